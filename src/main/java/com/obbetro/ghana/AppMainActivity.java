@@ -1,0 +1,7 @@
+package com.obbetro.ghana;
+
+import org.renvaren.app.android.dictionary.MainActivity;
+
+public class AppMainActivity extends MainActivity
+{
+}

@@ -1,0 +1,66 @@
+package org.renvaren.app.android.common.dialog;
+
+import android.app.Activity;
+import android.support.v4.a.m;
+
+import org.renvaren.app.android.common.ActivityCallbacks;
+import org.renvaren.app.android.common.BaseApplication;
+import org.renvaren.app.lib.common.Project;
+import org.renvaren.app.lib.common.util.TextLookup;
+
+/**
+ * Tracks the attached activity and caches the project on first use.
+ */
+public abstract class BaseDialogFragmentBase extends m {
+    private boolean ready = false;
+
+    /**
+     * Set true once onCreate finishes; adjustWindow checks it.
+     */
+    public boolean isReady() {
+        return ready;
+    }
+
+    protected Project getProject() {
+        // Cached on first call; requires an attached activity then, or getApp() returns null.
+        if (cachedProject == null) {
+            cachedProject = getApp().getProject();
+        }
+        return cachedProject;
+    }
+
+    private Activity activity = null;
+    private Project cachedProject = null;
+
+    protected BaseApplication getApp() {
+        return activity != null ? (BaseApplication) activity.getApplicationContext() : null;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        this.activity = activity;
+    }
+
+    /**
+     * The host activity must implement ActivityCallbacks.
+     */
+    protected void showDialog(String text, String msg ) {
+        ActivityCallbacks callback = (ActivityCallbacks)j();
+        callback.showMessage(text,msg);
+    }
+
+    protected String getLocalizedString(String key) {
+        return TextLookup.INSTANCE.lookupText(key);
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        activity = null;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+}

@@ -1,0 +1,131 @@
+package org.renvaren.app.android.dictionary.adapter;
+
+import android.support.v4.a.aj;
+import android.support.v4.a.n;
+import android.support.v4.a.x;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import org.renvaren.app.android.dictionary.browse.BaseFragment;
+import org.renvaren.app.android.dictionary.browse.IndexListFragment;
+import org.renvaren.app.android.dictionary.browse.LexiconListFragment;
+import org.renvaren.app.android.dictionary.match.PageMode;
+import org.renvaren.app.lib.common.util.StringUtils;
+import org.renvaren.app.lib.model.Project;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
+
+/**
+ * Pager for the list screens. Page 0 is the lexicon list, and page k (k ≥ 1) is the index list
+ * with index k-1.
+ */
+public class ListPagerAdapter extends aj {
+    private Project dictionary;
+    private LexiconListFragment lexiconFragment = null;
+    private PageMode viewMode = PageMode.LIST_LEXICON_ITEMS;
+    private SparseArray<IndexListFragment> fragmentCache;
+    /**
+     * -1 means the page count has not been computed yet. It is computed once and not reset when
+     * the dictionary changes.
+     */
+    private int pageCount = -1;
+
+    public ListPagerAdapter(x fm) {
+        super(fm);
+        fragmentCache = new SparseArray<IndexListFragment>();
+    }
+
+    /**
+     * -2 makes the pager treat every page as moved, so it rebuilds pages after a data change.
+     */
+    @Override
+    public int a(Object object) {
+        // Tell PagerAdapter that positions of objects have changed.
+        return -2;
+    }
+
+
+    @Override
+    public n a(int position) {
+        BaseFragment fragment = null;
+
+        switch (viewMode) {
+            case LIST_LEXICON_ITEMS:
+            case LIST_INDEX_ITEMS:
+                if (position == 0) {    // Lexicon
+                    // A single lexicon fragment is created lazily and reused.
+                    if (lexiconFragment == null)
+                        lexiconFragment = LexiconListFragment.newInstance(dictionary);
+                    fragment = lexiconFragment;
+                } else {
+                    // Index fragments are cached by index number (position - 1), so each one is
+                    // created once.
+                    fragment = fragmentCache.get(position-1);
+                    if (fragment == null) {
+                        fragment = IndexListFragment.newInstance(position-1);
+                        fragmentCache.put(position-1, (IndexListFragment)fragment);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        // The current dictionary is pushed to the fragment on every call, including cached ones.
+        if (fragment != null)
+            fragment.setDictionary(dictionary);
+
+        return fragment;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+    }
+
+    public void setDictionary(Project dictionary) {
+        this.dictionary = dictionary;
+    }
+
+    @Override
+    public int b() {
+        if (pageCount < 0) {
+            switch (viewMode) {
+                case LIST_LEXICON_ITEMS:
+                case LIST_INDEX_ITEMS:
+                    // Example: a dictionary with 3 index entries gives 4 pages.
+                    pageCount = dictionary.getEntryCount() + 1;    // plus one for the lexicon page
+                    break;
+                default:
+                    pageCount = 0;
+                    break;
+            }
+        }
+        return pageCount;
+    }
+
+    @Override
+    public CharSequence b(int position) {
+        String title = "--";
+
+        switch (viewMode) {
+            case LIST_LEXICON_ITEMS:
+            case LIST_INDEX_ITEMS:
+                // Page titles use the writing system's name, falling back to its code when the
+                // name is blank.
+                if (position == 0)
+                    title = getDisplayName(dictionary.getRootEntry());
+                else
+                    title = getDisplayName(dictionary.getEntry(position - 1).getHeadword());
+                break;
+            default:
+                break;
+        }
+        return title;
+    }
+
+    private String getDisplayName(WritingSystem writingSystem) {
+        String displayName = writingSystem.getName().getValue();
+        if (StringUtils.isBlank(displayName))
+            displayName = writingSystem.getCode();
+        return displayName;
+    }
+}

@@ -1,0 +1,37 @@
+package org.renvaren.app.lib.model;
+
+import org.renvaren.app.lib.model.entry.Entry;
+
+/**
+ * Hold the Data
+ */
+public class DataBundle extends Component {
+
+	private DataStore store;
+	private NameValueList nameValues;
+
+	public DataBundle() {
+		super();
+		this.store = new DataStore();
+		this.nameValues = new NameValueList();
+	}
+
+	public DataStore getStore() {
+		return this.store;
+	}
+
+	/**
+	 * Delegates to the store, so entries added here are visible through getStore.
+	 */
+	public void addEntry(Entry entry, String alternateKey) {
+		store.addEntry(entry, alternateKey);
+	}
+
+	/**
+	 * Returns the live list, so changes by callers are kept in this bundle.
+	 */
+	public NameValueList getNameValues() {
+		return this.nameValues;
+	}
+
+}

@@ -1,0 +1,42 @@
+package org.renvaren.app.lib.model;
+
+import org.renvaren.app.lib.model.writingsystem.Entry;
+
+/**
+ * Keyed either by a field or by a style id; the other stays null.
+ */
+public class FieldValue
+{
+	private Entry field;
+	private String key;
+	private String text;
+
+	public FieldValue(String styleId, String text)
+	{
+		this.key = styleId;
+		this.text = text;
+		this.field = null;
+	}
+
+	public FieldValue(Entry field, String text)
+	{
+		this.field = field;
+		this.key = null;
+		this.text = text;
+	}
+
+	public String getText()
+	{
+		return text;
+	}
+
+	public void setText(String value)
+	{
+		text = value;
+	}
+
+	public Entry getField()
+	{
+		return field;
+	}
+}

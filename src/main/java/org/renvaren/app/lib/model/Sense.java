@@ -1,0 +1,95 @@
+package org.renvaren.app.lib.model;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.renvaren.app.lib.common.util.StringUtils;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
+
+/**
+ * Sense group with its subsenses and a count given at construction.
+ */
+public class Sense {
+	private int count;
+	private boolean hidden = false;
+	private WritingSystem matches;
+	private List<Subsense> subsenses;
+	
+	public Sense(WritingSystem matches, int count) {
+		this.matches = matches;
+		this.subsenses = new ArrayList<Subsense>();
+		this.count = count;
+	}
+	
+	public WritingSystem getMatches() {
+		return matches;
+	}
+	
+	public Subsense getSubsense(int index) {
+		return subsenses.get(index);
+	}
+	
+	/**
+	 * Returns the new subsense so the caller can fill it further.
+	 */
+	public Subsense addSubsense(String firstLetter, String shorterName) {
+		Subsense subsense = new Subsense(firstLetter, shorterName);
+		subsenses.add(subsense);
+		return subsense;
+	}
+	
+	/**
+	 * The subsense is built with a null translation and holds just this one sense.
+	 */
+	public void addSubsenseWithSense(String firstLetter, Sense2 senseOfEntry) {
+		Subsense subsense = new Subsense(firstLetter);
+		subsense.getSenses().add(senseOfEntry);
+		subsenses.add(subsense);
+	}
+	
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+	
+	public boolean isHidden() {
+		return this.hidden;
+	}
+	
+	public int getSubsenseCount() {
+		return subsenses.size();
+	}
+	
+	public List<Subsense> getSubsenses() {
+		return subsenses;
+	}
+	
+	public int getCount() {
+		return count;
+	}
+	
+	/**
+	 * Distinct lowercase first letters of the subsense texts, in no set order, e.g. "Apple",
+	 * "ant", "9x" give ["a"].
+	 */
+	public List<String> getLetters() {
+		Set<String> letters = new HashSet<String>();
+		for(Subsense subsense : this.getSubsenses()) {
+			String text = subsense.getText();
+			if(StringUtils.isNotBlank(text)) {
+				// A blank text is skipped first, so substring(0, 1) always has a character to
+				// take.
+				String firstLetter = text.substring(0, 1);
+				if(StringUtils.isNotBlank(firstLetter) && Character.isLetter(firstLetter.charAt(0))) {
+					letters.add(firstLetter.toLowerCase());
+				}
+			}
+		}
+		String[] arrayCopy = new String[letters.size()];
+		String[] arrayOfLetters = letters.toArray(arrayCopy);
+		// Arrays.asList gives a fixed-size list, so callers cannot add to or remove from it.
+		return Arrays.asList(arrayOfLetters);
+	}
+}

@@ -1,0 +1,9 @@
+package org.renvaren.app.lib.model;
+
+import java.util.ArrayList;
+
+/**
+ * Named list type for Sense groups.
+ */
+public class Senses extends ArrayList<Sense> {
+}
