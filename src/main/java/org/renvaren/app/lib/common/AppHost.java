@@ -40,6 +40,8 @@ public abstract class AppHost
 
     public boolean isActive()                         { return this.active; }
     public boolean isEnabled()                        { return this.enabled; }
+    /** Set for a lexicon read from a full LIFT file. */
+    public void setEnabled(boolean value)             { this.enabled = value; }
 
     public AccessPolicy getAccess()
     {

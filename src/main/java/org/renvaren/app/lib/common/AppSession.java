@@ -14,9 +14,8 @@ import org.renvaren.app.lib.common.model.Options;
 import org.renvaren.app.lib.common.model.ResourceList;
 import org.renvaren.app.lib.common.model.RuleSet;
 import org.renvaren.app.lib.common.model.UserData;
-import org.renvaren.app.lib.common.model.text.Alphabet;
-import org.renvaren.app.lib.common.model.content.Source;
-import org.renvaren.app.lib.common.model.content.SourceList;
+import org.renvaren.app.lib.common.model.CharCounter;
+import org.renvaren.app.lib.common.model.Resource;
 import org.renvaren.app.lib.common.model.content.StringTable;
 import org.renvaren.app.lib.common.model.content.StringTables;
 import org.renvaren.app.lib.common.model.settings.Setting;
@@ -33,17 +32,17 @@ public abstract class AppSession
 {
 		//------ Properties ------//
 
-		private String language = Source.DEFAULT_LANGUAGE;
+		private String language = Resource.DEFAULT_LANGUAGE;
 		private String contentPath;
 		private String headingText;
 		private long lastUpdate = 0;
 		private int level;
     private KeyModifiers hints;
 
-    private SourceList resources;
+    private ResourceList resources;
 		private StringTables sourceIndex;
     private UserData userData;
-		private Alphabet charCounter;
+		private CharCounter charCounter;
     private RuleSet rules;
     private Options options;
     private Access access;
@@ -219,7 +218,7 @@ public abstract class AppSession
 
 		public void addSource(String path, boolean selected)
 		{
-				Source source = new Source(path);
+				Resource source = new Resource(path);
 				source.setSelected(selected);
 				this.getResources().add(source);
 		}
@@ -231,18 +230,18 @@ public abstract class AppSession
 
 		/**
 		 * Until this runs, most fields are null, so subclasses must call it before using the
-		 * session. The level starts at 17 without clamping to getMinLevel or getMaxLevel. layouts
+		 * session. The level starts at 17 without clamping to getMinTextSize or getMaxTextSize. layouts
 		 * and userData stay null and are created on first request by their getters.
 		 */
 		protected void initialize()
 		{
 				this.sourceIndex = new StringTables("main");
-				this.resources = new SourceList();
+				this.resources = new ResourceList();
 				this.headingText = "";
 
 				this.access = new Access();
 				this.options = new Options();
-				this.charCounter = new Alphabet();
+				this.charCounter = new CharCounter();
 				this.level = 17;
         this.rules = new RuleSet();
         this.buttonGroups = new ButtonGroups();
@@ -266,39 +265,39 @@ public abstract class AppSession
         this.flags = new FlagMap();
   	}
 
-		public abstract int getMinLevel();
-		public abstract int getMaxLevel();
+		public abstract int getMinTextSize();
+		public abstract int getMaxTextSize();
 
 		public long getLastUpdate()
 		{
 				return this.lastUpdate;
 		}
 
-		public void levelUp()
+		public void increaseTextSize()
 		{
 				// Stepping up at the maximum, or down at the minimum, is a no-op, so repeated
 				// calls stay in range.
-				if (this.level < getMaxLevel())
+				if (this.level < getMaxTextSize())
 						this.level = this.level + 1;
 		}
 
-		public void levelDown()
+		public void decreaseTextSize()
 		{
-				if (this.level > getMinLevel())
+				if (this.level > getMinTextSize())
 						this.level = this.level - 1;
 		}
 
-		public void setLevel(int value)
+		public void setDefaultTextSize(int value)
 		{
- 				// The value is clamped to [getMinLevel, getMaxLevel]. With min 10 and max 30, 40
+ 				// The value is clamped to [getMinTextSize, getMaxTextSize]. With min 10 and max 30, 40
  				// becomes 30 and 5 becomes 10. If min exceeds max, the min check runs last and
  				// wins.
  				this.level = value;
- 				if (this.level > getMaxLevel())
- 						this.level = getMaxLevel();
+ 				if (this.level > getMaxTextSize())
+ 						this.level = getMaxTextSize();
 
- 				if (this.level < getMinLevel())
- 						this.level = getMinLevel();
+ 				if (this.level < getMinTextSize())
+ 						this.level = getMinTextSize();
  		}
 
 		public SettingStore getSettingStore()
@@ -311,17 +310,17 @@ public abstract class AppSession
 				return this.flags;
 		}
 
-		public SourceList getResources()
+		public ResourceList getResources()
   	{
 				return this.resources;
 		}
 
-		public SourceList getEnabledResources()
+		public ResourceList getEnabledResources()
 		{
 				// A new list is built on each call. It holds only the selected sources, in
 				// resource order, so it is empty when none are selected.
-				SourceList result = new SourceList();
-				for (Source record : this.resources)
+				ResourceList result = new ResourceList();
+				for (Resource record : this.resources)
 				{
 						if (record.isSelected())
 								result.add(record);
@@ -339,7 +338,7 @@ public abstract class AppSession
 				return this.language;
 		}
 
-		public int getLevel()
+		public int getTextSize()
 		{
 				return this.level;
 		}
@@ -374,7 +373,7 @@ public abstract class AppSession
         return this.access;
     }
 
-		public Alphabet getCharCounter()
+		public CharCounter getCharCounter()
 		{
 				return this.charCounter;
 		}

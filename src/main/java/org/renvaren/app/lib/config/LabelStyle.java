@@ -1,8 +1,8 @@
 package org.renvaren.app.lib.config;
 
 import org.renvaren.app.lib.common.config.PropertyList;
-import org.renvaren.app.lib.common.config.Translation;
-import org.renvaren.app.lib.common.config.TranslationList;
+import org.renvaren.app.lib.common.model.Translation;
+import org.renvaren.app.lib.common.model.Translations;
 import org.renvaren.app.lib.common.util.StringUtils;
 
 /**
@@ -13,7 +13,7 @@ public class LabelStyle {
 
 	private FieldKind type;
 	private String label;
-	private TranslationList labels;
+	private Translations labels;
 	private boolean visible;
 	private boolean displayed;
 	private PropertyList labelProperties;
@@ -27,7 +27,7 @@ public class LabelStyle {
 		this.visible = true;
 		this.type = fieldKind;
 		this.label = label;
-		this.labels = new TranslationList();
+		this.labels = new Translations();
 		this.displayed = true;
 		this.labelProperties = new PropertyList();
 		this.labelProperties.put("before-item", "");

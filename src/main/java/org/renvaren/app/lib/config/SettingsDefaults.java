@@ -34,7 +34,7 @@ public class SettingsDefaults {
 	 */
 	public static void applySettings(AppConfig a_config) {
 		for (int i = 0; i < settings.length; i++) {
-			a_config.getFeatures().add(settings[i][0], settings[i][1]);
+			a_config.getOptions().add(settings[i][0], settings[i][1]);
 		}
 	}
 

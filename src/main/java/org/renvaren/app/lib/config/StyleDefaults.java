@@ -1,9 +1,9 @@
 package org.renvaren.app.lib.config;
 
-import org.renvaren.app.lib.common.config.styles.StyleSheet;
+import org.renvaren.app.lib.common.model.settings.SettingStore;
 import org.renvaren.app.lib.common.util.StringUtils;
-import org.renvaren.app.lib.model.entry.Entry;
-import org.renvaren.app.lib.model.entry.EntryList;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
+import org.renvaren.app.lib.model.writingsystem.EntryList;
 
 /**
  * Default style definitions for the user interface and entries
@@ -127,9 +127,9 @@ public class StyleDefaults {
 		for (int i = 0; i < baseStyles.length; i++) {
 			// an empty style name starts a new category
 			if (StringUtils.isBlank(baseStyles[i][0])) {
-				a_config.getStyles().addCategory(baseStyles[i][1]);
+				a_config.getSettingStore().addCategory(baseStyles[i][1]);
 			} else {
-				a_config.getStyles().addStyle(baseStyles[i][0], baseStyles[i][1], baseStyles[i][2]).setSystemDefined(true);
+				a_config.getSettingStore().addStyle(baseStyles[i][0], baseStyles[i][1], baseStyles[i][2]).setSystemDefined(true);
 			}
 		}
 	}
@@ -139,38 +139,38 @@ public class StyleDefaults {
 	 * add duplicate categories. The styles themselves are added again on each call.
 	 */
 	public static void applyEntryStyles(AppConfig a_config, EntryList entries) {
-		StyleSheet a_sheet = a_config.getStyles();
+		SettingStore a_sheet = a_config.getSettingStore();
 
 		// each set of sense styles uses the next numbered text color
 		int refNum = 1;
-		for (Entry entry : entries) {
+		for (WritingSystem entry : entries) {
 			// The existence check uses the same table that will be applied to this kind of entry.
-			boolean defExists = entry.isMain() ?
-				a_sheet.hasStyle(entryNameStyles[0][0] + entry.getId()) :
-				entry.isVernacular() ?
-					a_sheet.hasStyle(entryNameStylesAlt[0][0] + entry.getId()) :
-					a_sheet.hasStyle(senseStyles[0][0] + entry.getId());
+			boolean defExists = entry == entries.getVernacular() ?
+				a_sheet.hasStyle(entryNameStyles[0][0] + entry.getLanguageCode()) :
+				entry.hasVernacularRole() ?
+					a_sheet.hasStyle(entryNameStylesAlt[0][0] + entry.getLanguageCode()) :
+					a_sheet.hasStyle(senseStyles[0][0] + entry.getLanguageCode());
 
 			// Disabled or hidden entries get no styles, and they do not advance refNum.
-			if (entry.isEnabled() && entry.isHidden() == false) {
-				if (entry.isMain() || entry.hasIndex()) {
+			if (entry.isEnabled() && entry.isVisible()) {
+				if (entry == entries.getVernacular() || entry.hasGlossRole()) {
 					// This category and the one after it can both be added for an indexed entry
 					// when defExists is false.
 					if (!defExists) a_sheet.addCategory(entry.getDisplayName());
 
 					for (int j = 0; j < listStyles.length; j++) {
-						String styleName = listStyles[j][0] + entry.getId();
+						String styleName = listStyles[j][0] + entry.getLanguageCode();
 						String styleDef = "font-family:" + entry.getFontFamily() + "; " + listStyles[j][2];
-						a_sheet.addStyle(styleName , listStyles[j][1] + " (" + entry.getLanguage().getName() + ")", styleDef).setSystemDefined(true);
+						a_sheet.addStyle(styleName , listStyles[j][1] + " (" + entry.getDisplayName() + ")", styleDef).setSystemDefined(true);
 					}
 				}
 
 				if (!defExists) a_sheet.addCategory(entry.getDisplayName());
 
-				if (entry.isVernacular()) {
-					addBlockStyles(entry, a_sheet, entry.isMain() ? entryNameStyles : entryNameStylesAlt);
+				if (entry.hasVernacularRole()) {
+					addBlockStyles(entry, a_sheet, entry == entries.getVernacular() ? entryNameStyles : entryNameStylesAlt);
 				}
-				if (entry.isAnalysis()) {
+				if (entry.hasGlossRole()) {
 					addSenseStyles(entry, a_sheet, refNum);
 					refNum++;
 				}
@@ -178,29 +178,29 @@ public class StyleDefaults {
 		}
 	}
 
-	private static void addSenseStyles(Entry entry, StyleSheet a_sheet, int refNum) {
+	private static void addSenseStyles(WritingSystem entry, SettingStore a_sheet, int refNum) {
 		for (int j = 0; j < senseStyles.length; j++) {
-			String styleName = senseStyles[j][0] + entry.getId();
+			String styleName = senseStyles[j][0] + entry.getLanguageCode();
 			String styleDef = "font-family:" + entry.getFontFamily() + "; " + senseStyles[j][2];
 			// This replaces every occurrence of TextColor, so TextColor5 would also be rewritten.
 			styleDef = styleDef.replace("TextColor", "TextColor" + Integer.toString(refNum));
-			a_sheet.addStyle(styleName, senseStyles[j][1] + " (" + entry.getLanguage().getName() + ")", styleDef).setSystemDefined(true);
+			a_sheet.addStyle(styleName, senseStyles[j][1] + " (" + entry.getDisplayName() + ")", styleDef).setSystemDefined(true);
 		}
 	}
 
-	private static void addBlockStyles(Entry entry, StyleSheet a_sheet, String[][] styleTable) {
+	private static void addBlockStyles(WritingSystem entry, SettingStore a_sheet, String[][] styleTable) {
 		for (int j = 0; j < styleTable.length; j++) {
 			String styleName = styleTable[j][0];
 			// For a link selector the id goes before " a:link", giving for example
 			// "span.entry-name-X a:link" for id X.
 			if (styleName.endsWith("a:link")) {
-				styleName = styleName.replace(" a:link", entry.getId() + " a:link");
+				styleName = styleName.replace(" a:link", entry.getLanguageCode() + " a:link");
 			} else {
-				styleName += entry.getId();
+				styleName += entry.getLanguageCode();
 			}
 
 			String styleDef = "font-family:" + entry.getFontFamily() + "; " + styleTable[j][2];
-			a_sheet.addStyle(styleName, styleTable[j][1] + " (" + entry.getLanguage().getName() + ")", styleDef).setSystemDefined(true);
+			a_sheet.addStyle(styleName, styleTable[j][1] + " (" + entry.getDisplayName() + ")", styleDef).setSystemDefined(true);
 		}
 	}
 

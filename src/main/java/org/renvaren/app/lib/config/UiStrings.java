@@ -50,7 +50,7 @@ public class UiStrings {
 	 */
 	public static void applyStrings(AppConfig a_config) {
 		for (int i = 0; i < strings.length; i++) {
-			a_config.getInterfaceStrings().addString(strings[i][0]).addText("en", strings[i][1]);
+			a_config.getSourceIndex().addString(strings[i][0]).addText("en", strings[i][1]);
 		}
 	}
 

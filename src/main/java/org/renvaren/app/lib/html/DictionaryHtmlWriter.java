@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.renvaren.app.lib.common.appearance.css.CssLineMode;
-import org.renvaren.app.lib.common.appearance.css.Setting;
-import org.renvaren.app.lib.common.appearance.fonts.FontFace;
-import org.renvaren.app.lib.common.appearance.tables.StringTables;
+import org.renvaren.app.lib.common.model.content.StringTables;
+import org.renvaren.app.lib.common.model.fonts.Font;
+import org.renvaren.app.lib.common.model.settings.Setting;
+import org.renvaren.app.lib.common.model.styles.PropertyLayout;
 import org.renvaren.app.lib.common.html.HtmlWriter;
 import org.renvaren.app.lib.common.html.OutputFormat;
 import org.renvaren.app.lib.common.util.StringUtils;
@@ -22,7 +22,7 @@ import org.renvaren.app.lib.model.NamedItem;
 import org.renvaren.app.lib.model.Note;
 import org.renvaren.app.lib.model.Project;
 import org.renvaren.app.lib.model.Reference;
-import org.renvaren.app.lib.model.Sense;
+import org.renvaren.app.lib.model.Sense2;
 import org.renvaren.app.lib.model.SenseNumberMode;
 import org.renvaren.app.lib.model.Subsense;
 import org.renvaren.app.lib.model.TextComponent;
@@ -32,7 +32,7 @@ import org.renvaren.app.lib.config.AppConfig;
 import org.renvaren.app.lib.config.DefaultStyles;
 import org.renvaren.app.lib.config.FieldKind;
 import org.renvaren.app.lib.config.LabelStyle;
-import org.renvaren.app.lib.model.writingsystems.WritingSystem;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 
 public class DictionaryHtmlWriter extends HtmlWriter {
 
@@ -119,7 +119,7 @@ public class DictionaryHtmlWriter extends HtmlWriter {
         String html = "";
         String audioContent = findPrefixedValue(field, fieldValues);
         if (StringUtils.isNotBlank(audioContent)) {
-            String theme = getProject().getTheme();
+            String theme = getProject().getCurrentColorScheme();
             String image = (theme.equals("Dark") ? "audio_white_72x72.png" :
                 (theme.equals("Sepia") ? "audio_sepia_72x72.png" : "audio_black_72x72.png"));
             html = "&nbsp;<a href='A-" + audioContent + "'><img src=\"" + image + "\" class=\"audio\" /></a>";
@@ -140,7 +140,7 @@ public class DictionaryHtmlWriter extends HtmlWriter {
      * Uses the variant's "paradigm" style when set, otherwise the "(Default)" variant style.
      */
     private LabelStyle findVariantField(DataBundle variant) {
-        String paradigm = variant.getNameValues().getValue("paradigm");
+        String paradigm = variant.getNameValues().lookup("paradigm");
         if (StringUtils.isNotBlank(paradigm)) {
             return findDisplayField(FieldKind.VARIANT, paradigm);
         }
@@ -246,13 +246,13 @@ public class DictionaryHtmlWriter extends HtmlWriter {
      * Writes each sense in turn: the part of speech where needed, then sub-items, then the glosses
      * in every visible text field, then the items.
      */
-    private void writeSenses(List<Sense> senses, Entry entry) {
+    private void writeSenses(List<Sense2> senses, Entry entry) {
         // Declared outside the loop, so once a sense switches it to the indented type, the
         // remaining senses keep it.
         String detailBlockType = "fields-block";
         SenseNumberMode numbersMode = entry.getPartOfSpeechKind();
         for (int i = 0; i < senses.size(); i++) {
-            Sense sense = senses.get(i);
+            Sense2 sense = senses.get(i);
             if (isMultipleEntry()) {
                 writeLine(openDivTag("sense-block-multiple", WRAP_DIVS));
             } else {
@@ -271,7 +271,7 @@ public class DictionaryHtmlWriter extends HtmlWriter {
                             writePartOfSpeech(sense.getLabel(), entry);
                         }
                     } else {
-                        Sense previousSense = senses.get(i - 1);
+                        Sense2 previousSense = senses.get(i - 1);
                         if (sense.getLabel().hasText() && !sense.getLabel().getText().equals(previousSense.getLabel().getText())) {
                             writePartOfSpeech(sense.getLabel(), entry);
                         }
@@ -481,7 +481,7 @@ public class DictionaryHtmlWriter extends HtmlWriter {
      * Illustrations need the "show-illustrations" feature and are shown only in single-entry mode.
      */
     private void writeIllustration(TextComponent item) {
-        if (!getProject().isFeatureEnabled("show-illustrations")) { return; }
+        if (!getProject().getOptions().getBoolean("show-illustrations")) { return; }
         String path = item.getText();
         if (isSingleEntry()) {
             output.append(openBlock("image-block"));
@@ -560,10 +560,10 @@ public class DictionaryHtmlWriter extends HtmlWriter {
         boolean hasBesideLabel = style.isLabelBeside();
         if (targetObject instanceof Entry) {
             targetEntry = (Entry) targetObject;
-        } else if (targetObject instanceof Sense) {
-            targetEntry = ((Sense)targetObject).getEntry();
+        } else if (targetObject instanceof Sense2) {
+            targetEntry = ((Sense2)targetObject).getEntry();
         }
-        // The target may be an Entry or a Sense; a sense links to its owning entry. The text falls
+        // The target may be an Entry or a Sense2; a sense links to its owning entry. The text falls
         // back to the display form when the primary field renders blank. Any other target leaves
         // no link and empty text.
         if (targetEntry != null) {
@@ -646,12 +646,12 @@ public class DictionaryHtmlWriter extends HtmlWriter {
     private void writeSubentry(Reference item) {
         if (isSingleEntry()) {
             if ((item.getIndex() == 1) && (item.hasPage())) {
-                String complexType = item.getNameValues().getValue("complex-form-type");
+                String complexType = item.getAttributes().lookup("complex-form-type");
                 LabelStyle style = null;
                 if (StringUtils.isNotBlank(complexType)) {
                     style = findDisplayField(FieldKind.COMPLEX, complexType);
                 } else {
-                    String variantType = item.getNameValues().getValue("variant-type");
+                    String variantType = item.getAttributes().lookup("variant-type");
                     if (StringUtils.isNotBlank(variantType)) {
                         style = findDisplayField(FieldKind.VARIANT, variantType);
                     }
@@ -996,19 +996,19 @@ public class DictionaryHtmlWriter extends HtmlWriter {
      */
     private void writeStyleRules() {
         writeFontFaces(getProject().getFonts(), getLanguage(), getProject().getFontOptions(), output);
-        Setting bodySetting = getProject().getStyles().find("body");
+        Setting bodySetting = getProject().getSettingStore().getSetting("body");
         if (bodySetting != null) {
-            bodySetting.setProperty("font-size", getProject().getFontSize() + "px");
+            bodySetting.setProperty("font-size", getProject().getTextSize() + "px");
             String fontFamily = bodySetting.getProperty("font-family");
-            FontFace fontFace = getProject().getFonts().find(fontFamily, "", "");
+            Font fontFace = getProject().getFonts().find(fontFamily, "", "");
             if (fontFace != null) {
                 bodySetting.setProperty("direction", (fontFace.isRightToLeft() ? "rtl" : "ltr"));
             }
         }
-        StringTables stringTables = getProject().getStringTables();
-        String theme = getProject().getTheme();
-        CssLineMode separator = (format == OutputFormat.HTML ? CssLineMode.MULTI_LINE : CssLineMode.SINGLE_LINE);
-        for (Setting setting : getProject().getStyles()) {
+        StringTables stringTables = getProject().getColors();
+        String theme = getProject().getCurrentColorScheme();
+        PropertyLayout separator = (format == OutputFormat.HTML ? PropertyLayout.MULTI_LINE : PropertyLayout.SINGLE_LINE);
+        for (Setting setting : getProject().getSettingStore()) {
             if (!DefaultStyles.isDefault(setting.getName())) {
                 if (StringUtils.isNotBlank(setting.getName())) {
                     writeLine(setting.toCss(stringTables, theme, separator, clearScratch()));
@@ -1057,7 +1057,7 @@ public class DictionaryHtmlWriter extends HtmlWriter {
         }
         writeMainEntry(item);
         if (getFormat() == OutputFormat.HTML) {
-            divClose();
+            writeLine(divClose());
         }
         writeBodyEnd();
         writeDocumentEnd();
@@ -1073,7 +1073,7 @@ public class DictionaryHtmlWriter extends HtmlWriter {
         writeDocumentStart();
         writeHead();
         writeBodyStart();
-        for (Sense sense : item.getSenses()) {
+        for (Sense2 sense : item.getSenses()) {
             Entry entry = sense.getEntry();
             writeMainEntry(entry);
         }

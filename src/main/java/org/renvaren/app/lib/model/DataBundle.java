@@ -1,6 +1,6 @@
 package org.renvaren.app.lib.model;
 
-import org.renvaren.app.lib.model.entry.Entry;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 
 /**
  * Hold the Data
@@ -23,8 +23,8 @@ public class DataBundle extends Component {
 	/**
 	 * Delegates to the store, so entries added here are visible through getStore.
 	 */
-	public void addEntry(Entry entry, String alternateKey) {
-		store.addEntry(entry, alternateKey);
+	public void set(WritingSystem entry, String alternateKey) {
+		store.addValue(entry, alternateKey);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package org.renvaren.app.lib.model;
 import java.util.ArrayList;
 
 import org.renvaren.app.lib.common.util.StringUtils;
-import org.renvaren.app.lib.model.writingsystem.Entry;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 
 /**
  * Values in insertion order. Lookups compare fields by reference, use the first match, and return
@@ -36,7 +36,7 @@ public class DataStore extends ArrayList<FieldValue>
 		return "";
 	}
 
-	public String getValueFor(Entry field)
+	public String getValueFor(WritingSystem field)
 	{
 		for (FieldValue value : this)
 		{
@@ -53,7 +53,7 @@ public class DataStore extends ArrayList<FieldValue>
 		add(new FieldValue(labelStyleId, value));
 	}
 
-	public void addValue(Entry field, String value)
+	public void addValue(WritingSystem field, String value)
 	{
 		add(new FieldValue(field, value));
 	}
@@ -61,7 +61,7 @@ public class DataStore extends ArrayList<FieldValue>
 	/**
 	 * Changes only the first match. Nothing is added when the field is absent.
 	 */
-	public void setValueFor(Entry field, String value)
+	public void setValueFor(WritingSystem field, String value)
 	{
 		for (FieldValue item : this)
 		{
@@ -73,7 +73,7 @@ public class DataStore extends ArrayList<FieldValue>
 		}
 	}
 
-	public boolean hasValueFor(Entry field)
+	public boolean hasValueFor(WritingSystem field)
 	{
 		for (FieldValue item : this)
 		{

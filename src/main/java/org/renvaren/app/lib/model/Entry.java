@@ -17,7 +17,7 @@ public class Entry {
     private int order;
     private Object data;
     private boolean visible = false;
-    private MatchState matchState = MatchState.MATCHED_NONE;
+    private MatchType matchState = MatchType.MATCHED_NONE;
     private int matchCount = 0;
 
     private boolean hasData;
@@ -122,11 +122,11 @@ public class Entry {
         this.visible = visible;
     }
 
-    public MatchState getMatchState() {
+    public MatchType getMatchState() {
         return matchState;
     }
 
-    public void setMatchState(MatchState matchState) {
+    public void setMatchState(MatchType matchState) {
         this.matchState = matchState;
     }
 
@@ -136,7 +136,7 @@ public class Entry {
 
     public boolean hasGloss() {
         // Checks the field directly so that asking does not create an empty gloss.
-        return gloss != null ? gloss.hasText() : false;
+        return gloss != null ? gloss.hasValue() : false;
     }
 
     public DataStore getGloss() {
@@ -147,7 +147,7 @@ public class Entry {
     }
 
     public boolean hasExample() {
-        return example != null ? example.hasText() : false;
+        return example != null ? example.hasValue() : false;
     }
 
     public DataStore getExample() {
@@ -163,7 +163,7 @@ public class Entry {
 
     public String getDisplayForm() {
         // Calling getGloss here cannot create a gloss, since hasGloss was true first.
-        return hasGloss() ? getGloss().getText() : getLexicalForm().getText();
+        return hasGloss() ? getGloss().getFirstValue() : getLexicalForm().getFirstValue();
     }
 
     public Sense2 addSense() {
@@ -212,14 +212,14 @@ public class Entry {
     }
 
     /**
-     * Only references of type 1 whose target equals the entry's headword count.
+     * Only references of kind 1 whose ref equals the entry's headword count.
      */
     private boolean hasCrossReference(List<Component> components, Entry entry) {
         for (Component component : components) {
             if (component instanceof Reference) {
                 Reference reference = (Reference) component;
-                if (reference.getType() == 1) {
-                    if (reference.getTarget().equals(entry.getHeadword()))
+                if (reference.getIndex() == 1) {
+                    if (reference.getType().equals(entry.getHeadword()))
                         return true;
                 }
             }
@@ -228,7 +228,7 @@ public class Entry {
     }
 
     /**
-     * Looks in the examples first, then in each sense, and stops at the first cross-reference
+     * Looks in the examples first, then in each sense, then in the notes, and stops at the first cross-reference
      * found.
      */
     public boolean containsEntry(Entry entry) {
@@ -238,10 +238,13 @@ public class Entry {
         }
         if (!result && hasSenses()) {
             for (Sense2 sense : getSenses()) {
-                result = hasCrossReference(sense.getComponents(), entry);
+                result = hasCrossReference(sense.getItems(), entry);
                 if (result)
                     break;
             }
+        }
+        if (!result && hasNotes()) {
+            result = hasCrossReference(getNotes(), entry);
         }
         return result;
     }
@@ -249,24 +252,24 @@ public class Entry {
     /**
      * Returns NO_SENSE_NUMBER with no senses or no sense numbered "1".
      */
-    public PartOfSpeechKind getPartOfSpeechKind() {
-        PartOfSpeechKind partOfSpeechKind = PartOfSpeechKind.NO_SENSE_NUMBER;
+    public SenseNumberMode getPartOfSpeechKind() {
+        SenseNumberMode partOfSpeechKind = SenseNumberMode.NO_SENSE_NUMBER;
         String onePartOfSpeech = "";
         for (Sense2 sense : senses) {
-            String partOfSpeech = sense.getPartOfSpeech().getText();
-            String senseNumber = sense.getSenseNumber();
+            String partOfSpeech = sense.getLabel().getText();
+            String senseNumber = sense.getDefinition();
             // A number such as "1 a" is taken as "1".
             if (senseNumber.startsWith("1 ")) {
                 senseNumber = "1";
             }
             if (senseNumber.equals("1")) {
-                partOfSpeechKind = PartOfSpeechKind.ONE_PART_OF_SPEECH_MANY_SENSE_NUMBERS;
+                partOfSpeechKind = SenseNumberMode.ONE_PART_OF_SPEECH_MANY_SENSE_NUMBERS;
                 onePartOfSpeech = partOfSpeech;
             }
             // A later numbered sense whose part of speech differs from sense 1's sets per-sense
             // mode and ends the loop.
             if (!senseNumber.equals("1") && StringUtils.isNotBlank(senseNumber) && StringUtils.isNotBlank(partOfSpeech) && !partOfSpeech.equals(onePartOfSpeech)) {
-                partOfSpeechKind = PartOfSpeechKind.PART_OF_SPEECH_PER_SENSE_NUMBER;
+                partOfSpeechKind = SenseNumberMode.PART_OF_SPEECH_PER_SENSE_NUMBER;
                 break;
             }
         }
@@ -320,8 +323,8 @@ public class Entry {
                 Sense2 sense = getSense(0);
 
                 String strSensePartOfSpeech = "";
-                if (sense.getPartOfSpeech().hasText()) {
-                    strSensePartOfSpeech = "{" + sense.getPartOfSpeech().getText();
+                if (sense.getLabel().hasText()) {
+                    strSensePartOfSpeech = "{" + sense.getLabel().getText();
                     // A trailing dot is added only if missing, so "adj." stays "adj.".
                     if (!strSensePartOfSpeech.endsWith(".")) {
                         strSensePartOfSpeech += ".";
@@ -331,17 +334,17 @@ public class Entry {
                 strTemp.append(strSensePartOfSpeech);
 
                 String strSenseDisplayForm = "";
-                if (sense.hasGloss()) {
-                    strSenseDisplayForm = sense.getGloss().getText(entryModel);
+                if (sense.hasGlosses()) {
+                    strSenseDisplayForm = sense.getGlosses().getValueFor(entryModel);
                     // Falls back to the gloss text without a writing system when that writing
                     // system gives nothing.
                     if (StringUtils.isBlank(strSenseDisplayForm)) {
-                        strSenseDisplayForm = sense.getGloss().getText();
+                        strSenseDisplayForm = sense.getGlosses().getFirstValue();
                     }
-                } else if (sense.hasDefinition()) {
-                    strSenseDisplayForm = sense.getDefinition().getText(entryModel);
+                } else if (sense.hasOverrideGlosses()) {
+                    strSenseDisplayForm = sense.getOverrideGlosses().getValueFor(entryModel);
                     if (StringUtils.isBlank(strSenseDisplayForm)) {
-                        strSenseDisplayForm = sense.getDefinition().getText();
+                        strSenseDisplayForm = sense.getOverrideGlosses().getFirstValue();
                     }
                 }
                 strTemp.append(strSenseDisplayForm.replace(" ; ", ", "));
@@ -361,13 +364,13 @@ public class Entry {
         String rendering;
         if (hasGloss()) {
             // Even though there is a gloss, if there is not a rendering, show the lexical name
-            rendering = getGloss().getText(entryDataStore);
+            rendering = getGloss().getValueFor(entryDataStore);
             if (StringUtils.isBlank(rendering)) {
-                rendering = getLexicalForm().getText(entryDataStore);
+                rendering = getLexicalForm().getValueFor(entryDataStore);
             }
         } else {
             // If there is no gloss, just show the lexical name
-            rendering = getLexicalForm().getText(entryDataStore);
+            rendering = getLexicalForm().getValueFor(entryDataStore);
         }
         return rendering;
     }
@@ -379,13 +382,13 @@ public class Entry {
     public boolean matchesPattern(Pattern pattern, List<WritingSystem> filteredEntries) {
         // Check the lexical forms
         boolean result = false;
-        for (Form form : getLexicalForm()) {
+        for (FieldValue form : getLexicalForm()) {
             String pronunciation = form.getText();
             if (StringUtils.isNotBlank(pronunciation)) {
                 // find() matches anywhere in the form, not the whole string.
                 result = pattern.matcher(pronunciation).find();
                 if (result) {
-                    setMatchState(MatchState.MATCHED_LEXICAL_NAME);
+                    setMatchState(MatchType.MATCHED_LEXICAL_NAME);
                     break;
                 }
             }
@@ -394,7 +397,7 @@ public class Entry {
         if (!result) {
             // Check each sense
             for (Sense2 sense : getSenses()) {
-                result = sense.matchesPattern(pattern, filteredEntries);
+                result = sense.matches(pattern, filteredEntries);
                 if (result)
                     break;
             }

@@ -1,13 +1,13 @@
 package org.renvaren.app.lib.model;
 
-import org.renvaren.app.lib.model.writingsystem.Entry;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 
 /**
  * Keyed either by a field or by a style id; the other stays null.
  */
 public class FieldValue
 {
-	private Entry field;
+	private WritingSystem field;
 	private String key;
 	private String text;
 
@@ -18,7 +18,7 @@ public class FieldValue
 		this.field = null;
 	}
 
-	public FieldValue(Entry field, String text)
+	public FieldValue(WritingSystem field, String text)
 	{
 		this.field = field;
 		this.key = null;
@@ -35,7 +35,7 @@ public class FieldValue
 		text = value;
 	}
 
-	public Entry getField()
+	public WritingSystem getField()
 	{
 		return field;
 	}

@@ -1,6 +1,6 @@
 package org.renvaren.app.lib.model;
 
-import org.renvaren.app.lib.model.writingsystem.Entry;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 
 /**
  * A component with its own text plus per-field values that Sense2.matches searches.
@@ -16,7 +16,7 @@ public class Note extends Component
 		values = new DataStore();
 	}
 
-	public void addValue(Entry field, String value)
+	public void addValue(WritingSystem field, String value)
 	{
 		values.addValue(field, value);
 	}

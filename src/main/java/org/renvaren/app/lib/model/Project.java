@@ -2,12 +2,13 @@ package org.renvaren.app.lib.model;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.EnumSet;
-import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,8 +21,8 @@ import org.renvaren.app.lib.config.FieldKind;
 import org.renvaren.app.lib.config.LabelStyle;
 import org.renvaren.app.lib.config.MoveAction;
 import org.renvaren.app.lib.config.MoveOrigin;
-import org.renvaren.app.lib.model.writingsystems.EntryList;
-import org.renvaren.app.lib.model.writingsystems.WritingSystemType;
+import org.renvaren.app.lib.model.writingsystem.EntryList;
+import org.renvaren.app.lib.model.writingsystem.WritingSystemType;
 
 /**
  * Holds the lexicon's entries, senses and writing-system fields, the index groups built from gloss
@@ -33,6 +34,8 @@ public class Project extends AppHost
 	private String trailingLanguage;
 	private String language;
 	private String omittedChars;
+	private String lexiconDb;
+	private String source;
 	private Pattern numberPattern = null;
 	private boolean autoSortEnabled = true;
 	private boolean fieldsEnabled = true;
@@ -57,7 +60,7 @@ public class Project extends AppHost
 	 * Adds one sense's gloss text to the index group for indexEntry, creating the group on first
 	 * use. Tags are stripped and ';' splits items, so "run; walk" gives two index items.
 	 */
-	private void addIndexEntries(org.renvaren.app.lib.model.writingsystem.Entry indexEntry, Sense2 current, String indexText)
+	private void addIndexEntries(org.renvaren.app.lib.model.writingsystem.WritingSystem indexEntry, Sense2 current, String indexText)
 	{
 		Sense group = findGroup(indexEntry);
 
@@ -71,7 +74,7 @@ public class Project extends AppHost
 
 		if (value.contains(";"))
 		{
-			String[] items = StringUtils.splitOn(value, ';');
+			List<String> items = StringUtils.splitOn(value, ';');
 
 			for (String item : items)
 			{
@@ -155,7 +158,7 @@ public class Project extends AppHost
 		if (component instanceof Note)
 		{
 			Note note = (Note)component;
-			useStyle = getSettings().getStyleSheet().getStyleFor(FieldKind.NOTE, note.getText());
+			useStyle = getSettings().getStyleSheet().findStyle(FieldKind.NOTE, note.getText());
 		}
 		else if (component instanceof Reference)
 		{
@@ -164,7 +167,7 @@ public class Project extends AppHost
 		else if (component instanceof NamedItem)
 		{
 			NamedItem namedItem = (NamedItem)component;
-			useStyle = getSettings().getStyleSheet().getStyleFor(FieldKind.RELATION, namedItem.getLabel());
+			useStyle = getSettings().getStyleSheet().findStyle(FieldKind.RELATION, namedItem.getLabel());
 		}
 
 		return useStyle;
@@ -192,7 +195,7 @@ public class Project extends AppHost
 		return entry;
 	}
 
-	public Sense addGroup(org.renvaren.app.lib.model.writingsystem.Entry field)
+	public Sense addGroup(org.renvaren.app.lib.model.writingsystem.WritingSystem field)
 	{
 		// A group's number is its position in groups at creation.
 		Sense group = new Sense(field, groups.size());
@@ -228,7 +231,7 @@ public class Project extends AppHost
 		return index >= 0 && index < entries.size() ? entries.get(index) : null;
 	}
 
-	public Sense findGroup(org.renvaren.app.lib.model.writingsystem.Entry field)
+	public Sense findGroup(org.renvaren.app.lib.model.writingsystem.WritingSystem field)
 	{
 		// Fields are compared by reference, not by code.
 		for (Sense group2 : groups)
@@ -253,7 +256,7 @@ public class Project extends AppHost
 		for (int i = 0; i < getFields().size() && match == null; i++)
 		{
 
-			org.renvaren.app.lib.model.writingsystem.Entry field = getFields().get(i);
+			org.renvaren.app.lib.model.writingsystem.WritingSystem field = getFields().get(i);
 
 			if (field.isEnabled() && field.isVisible())
 			{
@@ -298,13 +301,13 @@ public class Project extends AppHost
 	}
 
 	/**
-	 * Distinct lowercased first characters of primary-field forms. Non-letters are skipped, and
-	 * the order follows HashSet iteration, so it is unspecified.
+	 * Distinct lowercased first characters of primary-field forms, in order. Non-letters are
+	 * skipped.
 	 */
 	public List<String> getIndexLetters()
 	{
-		org.renvaren.app.lib.model.writingsystem.Entry primaryField = getPrimaryField();
-		Set<String> letterSet = new HashSet<String>();
+		org.renvaren.app.lib.model.writingsystem.WritingSystem primaryField = getPrimaryField();
+		Set<String> letterSet = new TreeSet<String>();
 
 		for (Entry entry : getEntries())
 		{
@@ -343,7 +346,7 @@ public class Project extends AppHost
 	 * Adds the vernacular role. If this is then the only vernacular field, it moves to the front
 	 * of fields and skips exemplars.
 	 */
-	public void markVernacularField(org.renvaren.app.lib.model.writingsystem.Entry field)
+	public void markVernacularField(org.renvaren.app.lib.model.writingsystem.WritingSystem field)
 	{
 		if (!field.hasVernacularRole())
 		{
@@ -358,12 +361,12 @@ public class Project extends AppHost
 		}
 	}
 
-	public org.renvaren.app.lib.model.writingsystem.Entry findField(String id)
+	public org.renvaren.app.lib.model.writingsystem.WritingSystem findField(String id)
 	{
 		return fields.findByCode(id);
 	}
 
-	public org.renvaren.app.lib.model.writingsystem.Entry findOrAddField(String fieldId, WritingSystemType fieldRole)
+	public org.renvaren.app.lib.model.writingsystem.WritingSystem findOrAddField(String fieldId, WritingSystemType fieldRole)
 	{
 		EnumSet<WritingSystemType> roles = EnumSet.noneOf(WritingSystemType.class);
 		roles.add(fieldRole);
@@ -375,12 +378,12 @@ public class Project extends AppHost
 	 * front when there is no primary field. Otherwise it is inserted before the field
 	 * getNonVernacular returns, or appended. Gloss-role fields also get an index group.
 	 */
-	public org.renvaren.app.lib.model.writingsystem.Entry findOrAddField(String fieldId, EnumSet<WritingSystemType> fieldRoles)
+	public org.renvaren.app.lib.model.writingsystem.WritingSystem findOrAddField(String fieldId, EnumSet<WritingSystemType> fieldRoles)
 	{
-		org.renvaren.app.lib.model.writingsystem.Entry useField = findField(fieldId);
+		org.renvaren.app.lib.model.writingsystem.WritingSystem useField = findField(fieldId);
 		if (useField == null)
 		{
-			useField = new org.renvaren.app.lib.model.writingsystem.Entry(fieldId);
+			useField = new org.renvaren.app.lib.model.writingsystem.WritingSystem(fieldId);
 			useField.setRoles(fieldRoles);
 
 			if (useField.hasVernacularRole())
@@ -392,7 +395,7 @@ public class Project extends AppHost
 				}
 				else
 				{
-					org.renvaren.app.lib.model.writingsystem.Entry nonVernacular = fields.getNonVernacular();
+					org.renvaren.app.lib.model.writingsystem.WritingSystem nonVernacular = fields.getNonVernacular();
 					if (nonVernacular != null)
 					{
 						fields.insertAt(fields.indexOf(nonVernacular), useField);
@@ -435,7 +438,7 @@ public class Project extends AppHost
 	{
 		if ( isFieldsEnabled() )
 		{
-			for (org.renvaren.app.lib.model.writingsystem.Entry indexEntry : getFields())
+			for (org.renvaren.app.lib.model.writingsystem.WritingSystem indexEntry : getFields())
 			{
 				if (indexEntry.hasGlossRole() && indexEntry.isEnabled())
 				{
@@ -523,7 +526,7 @@ public class Project extends AppHost
 		return fields;
 	}
 
-	public org.renvaren.app.lib.model.writingsystem.Entry getPrimaryField()
+	public org.renvaren.app.lib.model.writingsystem.WritingSystem getPrimaryField()
 	{
 		return fields.getVernacular();
 	}
@@ -564,6 +567,35 @@ public class Project extends AppHost
 		}
 	}
 
+	/**
+	 * Collects the main entries and, unless the config says the lexicon is sorted already, puts
+	 * them in the order of the primary field's sort keys, numbering them 0, 1, 2 in that order.
+	 */
+	public void sortEntries()
+	{
+		collectMainEntries();
+		final org.renvaren.app.lib.model.writingsystem.WritingSystem field = getPrimaryField();
+		if (autoSortEnabled)
+		{
+			Collections.sort(mainEntries, (a, b) -> field.getSortKey(a.getLexicalForm().getValueFor(field))
+				.compareTo(field.getSortKey(b.getLexicalForm().getValueFor(field))));
+			for (int i = 0; i < mainEntries.size(); i++)
+			{
+				mainEntries.get(i).setOrder(i);
+			}
+		}
+	}
+
+	public void setLexiconDb(String value)
+	{
+		this.lexiconDb = value;
+	}
+
+	public void setSource(String value)
+	{
+		this.source = value;
+	}
+
 	public List<Sense2> getSenses()
 	{
 		return senses;
@@ -602,7 +634,7 @@ public class Project extends AppHost
 		boolean hasExtra = false;
 		int found = 0;
 
-		for (org.renvaren.app.lib.model.writingsystem.Entry entry : getFields())
+		for (org.renvaren.app.lib.model.writingsystem.WritingSystem entry : getFields())
 		{
 			if (entry.getRoles().contains(WritingSystemType.VERNACULAR))
 			{
@@ -625,7 +657,7 @@ public class Project extends AppHost
 	{
 		int count = 0;
 
-		for (org.renvaren.app.lib.model.writingsystem.Entry field : getFields())
+		for (org.renvaren.app.lib.model.writingsystem.WritingSystem field : getFields())
 		{
 			if (field.isEnabled() && field.isVisible())
 			{

@@ -2,9 +2,10 @@ package org.renvaren.app.lib.model;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.renvaren.app.lib.common.util.StringUtils;
 import org.renvaren.app.lib.model.writingsystem.WritingSystem;
@@ -66,16 +67,23 @@ public class Sense {
 		return subsenses;
 	}
 	
+	/**
+	 * Puts the items in the order of their writing system's sort keys.
+	 */
+	public void sortSubsenses() {
+		Collections.sort(subsenses, (a, b) -> matches.getSortKey(a.getText()).compareTo(matches.getSortKey(b.getText())));
+	}
+
 	public int getCount() {
 		return count;
 	}
 	
 	/**
-	 * Distinct lowercase first letters of the subsense texts, in no set order, e.g. "Apple",
+	 * Distinct lowercase first letters of the subsense texts, in order, e.g. "Apple",
 	 * "ant", "9x" give ["a"].
 	 */
 	public List<String> getLetters() {
-		Set<String> letters = new HashSet<String>();
+		Set<String> letters = new TreeSet<String>();
 		for(Subsense subsense : this.getSubsenses()) {
 			String text = subsense.getText();
 			if(StringUtils.isNotBlank(text)) {

@@ -42,7 +42,7 @@ public class Sense2
 	 * For each field, the override gloss wins and the plain gloss is used when it is blank. The "
 	 * ; " joins from addGloss show as ", ", so "run ; walk" reads "run, walk".
 	 */
-	public String getGloss(org.renvaren.app.lib.model.writingsystem.Entry field)
+	public String getGloss(org.renvaren.app.lib.model.writingsystem.WritingSystem field)
 	{
 		String gloss;
 
@@ -76,7 +76,7 @@ public class Sense2
 		senseKey = objectId;
 	}
 
-	public void addOverrideGloss(org.renvaren.app.lib.model.writingsystem.Entry field, String value)
+	public void addOverrideGloss(org.renvaren.app.lib.model.writingsystem.WritingSystem field, String value)
 	{
 		getOverrideGlosses().addValue(field, value);
 	}
@@ -86,11 +86,11 @@ public class Sense2
 	 * hit sets the entry's match state and stops the search. Only a gloss hit records a match
 	 * count, which is the gloss length.
 	 */
-	public boolean matches(Pattern pattern, List<org.renvaren.app.lib.model.writingsystem.Entry> glossFields)
+	public boolean matches(Pattern pattern, List<org.renvaren.app.lib.model.writingsystem.WritingSystem> glossFields)
 	{
 		boolean match = false;
 
-		for (org.renvaren.app.lib.model.writingsystem.Entry field : glossFields)
+		for (org.renvaren.app.lib.model.writingsystem.WritingSystem field : glossFields)
 		{
 			String gloss = getGloss(field);
 
@@ -116,7 +116,7 @@ public class Sense2
 
 				if (translation != null)
 				{
-					for (org.renvaren.app.lib.model.writingsystem.Entry field : glossFields)
+					for (org.renvaren.app.lib.model.writingsystem.WritingSystem field : glossFields)
 					{
 						// Headwords are searched only in fields without the gloss role.
 						if (!field.hasGlossRole())
@@ -140,7 +140,7 @@ public class Sense2
 
 					if (!match)
 					{
-						for (org.renvaren.app.lib.model.writingsystem.Entry field : glossFields)
+						for (org.renvaren.app.lib.model.writingsystem.WritingSystem field : glossFields)
 						{
 							String gloss = translation.getTranslations().getValueFor(field);
 
@@ -174,7 +174,7 @@ public class Sense2
 
 				if (note != null)
 				{
-					for (org.renvaren.app.lib.model.writingsystem.Entry field : glossFields)
+					for (org.renvaren.app.lib.model.writingsystem.WritingSystem field : glossFields)
 					{
 						String gloss = note.getValues().getValueFor(field);
 
@@ -215,7 +215,7 @@ public class Sense2
 	/**
 	 * A second gloss for a field is joined with " ; ", so "run" then "walk" gives "run ; walk".
 	 */
-	public void addGloss(org.renvaren.app.lib.model.writingsystem.Entry field, String gloss)
+	public void addGloss(org.renvaren.app.lib.model.writingsystem.WritingSystem field, String gloss)
 	{
 		if (glosses.hasValueFor(field))
 		{
@@ -227,7 +227,7 @@ public class Sense2
 			}
 			else
 			{
-				glosses.addValue(field, gloss);
+				glosses.setValueFor(field, gloss);
 			}
 		}
 		else
@@ -252,7 +252,7 @@ public class Sense2
 	 * "*" replaces the extras gathered so far, and Project.indexSense reads it as blanking the
 	 * plain gloss. Other values are joined with " ; ".
 	 */
-	public void addExtraGloss(org.renvaren.app.lib.model.writingsystem.Entry field, String value)
+	public void addExtraGloss(org.renvaren.app.lib.model.writingsystem.WritingSystem field, String value)
 	{
 		String existing = getExtraGlosses().getValueFor(field);
 
@@ -266,6 +266,10 @@ public class Sense2
 			{
 				extraGlosses.setValueFor(field, existing + " ; " + value);
 			}
+		}
+		else if (extraGlosses.hasValueFor(field))
+		{
+			extraGlosses.setValueFor(field, value);
 		}
 		else
 		{

@@ -22,7 +22,7 @@ public class Translation extends Component {
      * Adds the description under the given writing system in translations.
      */
     public void addTranslation(WritingSystem entry, String description) {
-        translations.addText(entry, description);
+        translations.addValue(entry, description);
     }
 
     public DataStore getTranslations() {

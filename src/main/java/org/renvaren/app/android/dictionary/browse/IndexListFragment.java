@@ -15,7 +15,7 @@ import org.renvaren.app.android.dictionary.SpinnerDialog;
 import org.renvaren.app.android.dictionary.adapter.EntryListAdapter;
 import org.renvaren.app.lib.model.Sense;
 import org.renvaren.app.lib.model.Subsense;
-import org.renvaren.app.lib.model.lang.WritingSystem;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 
 /**
  * This fragment displays a list of lexical entries in an index. It also allows user to filter the list with words which start with

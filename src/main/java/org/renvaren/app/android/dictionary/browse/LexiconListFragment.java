@@ -13,7 +13,7 @@ import org.renvaren.app.android.dictionary.MainActivity;
 import org.renvaren.app.android.dictionary.adapter.SenseListAdapter;
 import org.renvaren.app.lib.model.Entry;
 import org.renvaren.app.lib.model.Project;
-import org.renvaren.app.lib.model.lang.WritingSystem;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 
 /**
  * This fragment displays a list of all lexical entries. It also allows user to filter the list with words that start with a specified

@@ -30,7 +30,7 @@ import org.renvaren.app.android.dictionary.ViewResIds;
 import org.renvaren.app.android.dictionary.match.MatchInfo;
 import org.renvaren.app.lib.common.util.StringUtils;
 import org.renvaren.app.lib.model.Entry;
-import org.renvaren.app.lib.model.sort.EntryList;
+import org.renvaren.app.lib.model.writingsystem.EntryList;
 
 /**
  * Regex search over all dictionary entries, run off the UI thread.

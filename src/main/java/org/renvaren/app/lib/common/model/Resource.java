@@ -5,6 +5,8 @@ package org.renvaren.app.lib.common.model;
  */
 public class Resource
 {
+  public static final String DEFAULT_LANGUAGE = "en";
+
   private String name;
   private boolean selected;
   private SourceType type;

@@ -42,6 +42,11 @@ public class Translations extends ArrayList<Translation>
     	return result;
     }
 
+    public String getDefaultText()
+    {
+        return this.getText(defaultKey);
+    }
+
     public String firstNonEmptyText()
     {
         // Blank texts are skipped. Returns "" when every entry is blank or the list is empty.

@@ -6,10 +6,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.renvaren.app.lib.common.util.StringUtils;
-import org.renvaren.app.lib.lift.Entry;
-import org.renvaren.app.lib.lift.LanguageIndex;
+import org.renvaren.app.lib.model.Entry;
 import org.renvaren.app.lib.model.Project;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 import org.renvaren.app.lib.model.Sense;
+import org.renvaren.app.lib.model.Sense2;
 
 /**
  * Loads entries and key/value lists from tab-separated text.
@@ -31,7 +32,7 @@ public class EntryFileLoader {
     // entry.
     int entryIndex = 0;
     int senseIndex = 0;
-    String primaryLang = project.getMainWritingSystem().getCode();
+    WritingSystem primaryLang = project.getPrimaryField();
     // The character class also matches a literal '|', so a kind of "|" is accepted and treated
     // like "M". The greedy first group means a form containing tabs keeps all but the last three
     // fields.
@@ -52,7 +53,7 @@ public class EntryFileLoader {
             entry.setIndex(entryIndex);
             entryIndex++;
             if (StringUtils.isNotBlank(lexicalForm)) {
-              entry.getLexicalForm().put(primaryLang, lexicalForm);
+              entry.getLexicalForm().addValue(primaryLang, lexicalForm);
             }
             // Only kind "S" marks the entry as having data; "M" and "|" leave it false.
             entry.setHasData(kind.equals("S"));
@@ -60,9 +61,9 @@ public class EntryFileLoader {
             // load.
             int senseCount = Integer.parseInt(senseCountText);
             for (int i = 0; i < senseCount; i++) {
-              Sense sense = entry.addSense();
+              Sense2 sense = entry.addSense();
               project.getSenses().add(sense);
-              sense.setIndex(senseIndex);
+              sense.setSenseNumber(senseIndex);
               senseIndex++;
             }
             entry.setCachedText(text);
@@ -79,7 +80,7 @@ public class EntryFileLoader {
    * Reads lines of the form "key TAB value" into the given index, skipping
    * lines that start with '#'.
    */
-  public void loadKeyValues(LanguageIndex index, InputStream inputStream) {
+  public void loadKeyValues(Sense index, InputStream inputStream) {
     Scanner scanner = new Scanner(inputStream);
     while (scanner.hasNextLine()) {
       String line = scanner.nextLine();
@@ -93,6 +94,7 @@ public class EntryFileLoader {
       }
     }
     scanner.close();
+    index.sortSubsenses();
     // The index is hidden even when the stream held no usable lines.
     index.setHidden(true);
   }

@@ -3,16 +3,16 @@ package org.renvaren.app.lib.lift.io.ldml;
 import java.util.EnumSet;
 
 import org.renvaren.app.lib.common.config.ConfigFileHandler;
-import org.renvaren.app.lib.common.data.FileItem;
+import org.renvaren.app.lib.common.model.Button2;
 import org.renvaren.app.lib.common.util.StringUtils;
 import org.renvaren.app.lib.model.Project;
 import org.renvaren.app.lib.config.FieldKind;
 import org.renvaren.app.lib.config.LabelStyle;
 import org.renvaren.app.lib.config.MoveAction;
 import org.renvaren.app.lib.config.MoveOrigin;
-import org.renvaren.app.lib.lift.writingsystem.SortMethods;
-import org.renvaren.app.lib.lift.writingsystem.WritingSystem;
-import org.renvaren.app.lib.lift.writingsystem.WritingSystemType;
+import org.renvaren.app.lib.model.writingsystem.SortMethods;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
+import org.renvaren.app.lib.model.writingsystem.WritingSystemType;
 import org.xml.sax.Attributes;
 
 /**
@@ -23,7 +23,7 @@ public class WritingSystemHandler extends ConfigFileHandler {
 
   private Project project;
   private WritingSystem writingSystem = null;
-  private FileItem audioFile = null;
+  private Button2 audioFile = null;
   private String formLang = "";
   private LabelStyle currentField;
 
@@ -43,13 +43,13 @@ public class WritingSystemHandler extends ConfigFileHandler {
     super.onStartElement(elemText, atts);
     if (elemText.equals("audio")) {
       // Every audio element adds a file entry at once, even if no filename follows.
-      audioFile = project.addFile("");
+      audioFile = project.addItem("");
     }
     else if (elemText.equals("filename")) {
       if (audioFile != null) {
         String value = atts.getValue("src");
         if (StringUtils.isNotBlank(value)) {
-          audioFile.setSource(value);
+          audioFile.setLabel(value);
         }
       }
     }
@@ -58,7 +58,7 @@ public class WritingSystemHandler extends ConfigFileHandler {
       String name = atts.getValue("name");
       String value = atts.getValue("show");
       if ((name != null) && (type != null)) {
-        currentField = project.getConfig().getStyleSheet().addField(FieldKind.fromName(type), name);
+        currentField = project.getSettings().getStyleSheet().addField(FieldKind.fromName(type), name);
         if (StringUtils.isNotBlank(value)) {
           // Any value other than "true" (ignoring case) hides the field.
           currentField.setVisible(Boolean.parseBoolean(value));
@@ -99,14 +99,14 @@ public class WritingSystemHandler extends ConfigFileHandler {
         EnumSet<WritingSystemType> type = EnumSet.noneOf(WritingSystemType.class);
         String value = atts.getValue("type");
         if (value != null) {
-          if (value.contains(WritingSystemType.VERNACULAR.getName())) {
+          if (value.contains(WritingSystemType.VERNACULAR.getKey())) {
             type.add(WritingSystemType.VERNACULAR);
           }
-          if (value.contains(WritingSystemType.GLOSS.getName())) {
+          if (value.contains(WritingSystemType.GLOSS.getKey())) {
             type.add(WritingSystemType.GLOSS);
           }
         }
-        writingSystem = project.addWritingSystem(code, type);
+        writingSystem = project.findOrAddField(code, type);
         value = atts.getValue("enabled");
         if (value != null) {
           // Trimmed here because Boolean.valueOf does not ignore surrounding spaces.
@@ -120,12 +120,12 @@ public class WritingSystemHandler extends ConfigFileHandler {
         String value = atts.getValue("value");
         if ((name != null) && (value != null)) {
           if (name.equalsIgnoreCase("indexed")) {
-            writingSystem.setIndexed(Boolean.valueOf(value.trim()));
+            writingSystem.setVisible(Boolean.valueOf(value.trim()));
           }else if (name.equalsIgnoreCase("sort-needed")) {
             // Only the main writing system controls sorting; "sort-needed" true marks the project
             // as unsorted.
-            if (writingSystem == project.getMainWritingSystem()) {
-              project.setSorted(!(Boolean.valueOf(value.trim())));
+            if (writingSystem == project.getPrimaryField()) {
+              project.setAutoSortEnabled(Boolean.valueOf(value.trim()));
             }
           }
         }
@@ -148,7 +148,7 @@ public class WritingSystemHandler extends ConfigFileHandler {
       String value = atts.getValue("type");
       if (value != null) {
         if (writingSystem != null) {
-          writingSystem.getSorting().setMethod(SortMethods.fromName(value));
+          writingSystem.getCollation().setSortType(SortMethods.fromName(value));
         }
       }
     }
@@ -156,14 +156,14 @@ public class WritingSystemHandler extends ConfigFileHandler {
       if (writingSystem != null) {
         // Clearing on the start tag makes the following sort-line elements replace earlier lines
         // rather than extend them.
-        writingSystem.getSorting().getLines().clear();
+        writingSystem.getCollation().getTags().clear();
       }
     }
     else if (elemText.equals("same-as")) {
       if (writingSystem != null) {
         String value = atts.getValue("lang");
         if (value != null) {
-          writingSystem.getSorting().setSameAs(value);
+          writingSystem.getCollation().setSortName(value);
         }
       }
     }
@@ -186,18 +186,18 @@ public class WritingSystemHandler extends ConfigFileHandler {
       // The same form element feeds different maps depending on its parent.
       if (getParentElement().equalsIgnoreCase("display-names")) {
         if (writingSystem != null) {
-          writingSystem.getDisplayNames().put(formLang, text);
+          writingSystem.getKeyboard().setText(formLang, text);
         }
       }
       else if (getParentElement().equalsIgnoreCase("abbrev")) {
         if (writingSystem != null) {
-          writingSystem.getAbbreviations().put(formLang, text);
+          writingSystem.getAltKeyboard().setText(formLang, text);
         }
       }
     }
     else if (elemText.equals("filename")) {
       if (audioFile != null) {
-        audioFile.setFilename(text);
+        audioFile.setCode(text);
       }
     }
     else if (elemText.equals("field")) {
@@ -212,27 +212,27 @@ public class WritingSystemHandler extends ConfigFileHandler {
     }
     else if (elemText.equals("alphabet")) {
       if (writingSystem != null) {
-        writingSystem.setAlphabet(text);
+        writingSystem.parseMainExemplars(text);
       }
     }
     else if (elemText.equals("input-buttons")) {
       if (writingSystem != null) {
-        writingSystem.setInputButtons(text);
+        writingSystem.parseAuxiliaryExemplars(text);
       }
     }
     else if (elemText.equals("ignore-chars")) {
       if (writingSystem != null) {
-        writingSystem.setIgnoreChars(text);
+        writingSystem.parseExcludedChars(text);
       }
     }
     else if (elemText.equals("sort-line")) {
       if (writingSystem != null) {
-        writingSystem.getSorting().getLines().add(text);
+        writingSystem.getCollation().getTags().add(text);
       }
     }
     else if (elemText.equals("rules")) {
       if (writingSystem != null) {
-        writingSystem.getSorting().setRules(text);
+        writingSystem.getCollation().setSortRules(text);
       }
     }
   }

@@ -1,10 +1,10 @@
 package org.renvaren.app.lib.lift.io.lift;
 
-import org.renvaren.app.lib.common.task.BaseTask;
-import org.renvaren.app.lib.common.task.TaskOptions;
+import org.renvaren.app.lib.common.xml.XmlHandler;
+import org.renvaren.app.lib.common.xml.XmlHandlerFactory;
 import org.renvaren.app.lib.model.Project;
 
-public class ExportSettingsTask extends BaseTask
+public class ExportSettingsTask extends XmlHandlerFactory
 {
   private Project source;
   private boolean showDetails = false;
@@ -23,7 +23,7 @@ public class ExportSettingsTask extends BaseTask
   }
 
   @Override
-  protected TaskOptions createOptions()
+  protected XmlHandler createHandler()
   {
     LiftEntryHandler options = new LiftEntryHandler();
     options.setProject(source);

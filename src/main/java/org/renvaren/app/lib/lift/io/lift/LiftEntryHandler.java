@@ -3,7 +3,7 @@ package org.renvaren.app.lib.lift.io.lift;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.renvaren.app.lib.common.data.PlainText;
+import org.renvaren.app.lib.common.model.CharCounter;
 import org.renvaren.app.lib.common.data.SortKeyGenerator;
 import org.renvaren.app.lib.common.util.StringUtils;
 import org.renvaren.app.lib.common.xml.XmlHandler;
@@ -11,22 +11,22 @@ import org.renvaren.app.lib.model.Component;
 import org.renvaren.app.lib.model.ComponentList;
 import org.renvaren.app.lib.model.DataBundle;
 import org.renvaren.app.lib.model.DataStore;
-import org.renvaren.app.lib.lift.Entry;
+import org.renvaren.app.lib.model.Entry;
 import org.renvaren.app.lib.model.Headword;
-import org.renvaren.app.lib.lift.LanguageIndex;
 import org.renvaren.app.lib.model.NameValue;
 import org.renvaren.app.lib.model.NamedItem;
 import org.renvaren.app.lib.model.Note;
 import org.renvaren.app.lib.model.Project;
 import org.renvaren.app.lib.model.Reference;
 import org.renvaren.app.lib.model.Sense;
+import org.renvaren.app.lib.model.Sense2;
 import org.renvaren.app.lib.model.TextComponent;
 import org.renvaren.app.lib.model.Translation;
 import org.renvaren.app.lib.config.AppConfig;
 import org.renvaren.app.lib.config.FieldKind;
 import org.renvaren.app.lib.config.LexiconSource;
-import org.renvaren.app.lib.lift.writingsystem.WritingSystem;
-import org.renvaren.app.lib.lift.writingsystem.WritingSystemType;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
+import org.renvaren.app.lib.model.writingsystem.WritingSystemType;
 import org.xml.sax.Attributes;
 
 /**
@@ -43,7 +43,7 @@ public class LiftEntryHandler extends XmlHandler {
   private AppConfig projectData;
   private WritingSystem currentForm = null;
   private Entry currentEntry = null;
-  private Sense currentSense = null;
+  private Sense2 currentSense = null;
   private Translation currentExample = null;
   private NamedItem currentRelation = null;
   private Note currentNote = null;
@@ -70,7 +70,7 @@ public class LiftEntryHandler extends XmlHandler {
   private WritingSystem findWritingSystem(String index) {
     WritingSystem result = null;
     try {
-      result = project.getWritingSystems().get(Integer.parseInt(index));
+      result = project.getFields().get(Integer.parseInt(index));
     }
     catch (NumberFormatException exc) {
     }
@@ -79,7 +79,7 @@ public class LiftEntryHandler extends XmlHandler {
 
   public void setProject(Project proj) {
     project = proj;
-    projectData = (project != null) ? project.getConfig() : null;
+    projectData = (project != null) ? project.getSettings() : null;
     lexicon = (projectData != null) ? projectData.getStyleSheet() : null;
   }
 
@@ -92,7 +92,7 @@ public class LiftEntryHandler extends XmlHandler {
   }
 
   private void recordChange(FieldKind field, String name) {
-    if (project.isLiftFormat()) {
+    if (project.isEnabled()) {
       lexicon.addField(field, name);
     }
   }
@@ -105,7 +105,7 @@ public class LiftEntryHandler extends XmlHandler {
       String idRef = atts.getValue("id");
       if (StringUtils.isNumeric(idRef)) {
         int index = Integer.parseInt(idRef);
-        currentEntry = project.getEntry(index);
+        currentEntry = project.getEntryAt(index);
       }
       else {
         currentEntry = null;
@@ -145,17 +145,17 @@ public class LiftEntryHandler extends XmlHandler {
   }
 
   private boolean isSelected(WritingSystem entry) {
-    return (entry != null) ? entry.isSelected() : false;
+    return (entry != null) ? entry.isAudio() : false;
   }
 
   private void appendText(String text) {
     // currentText already holds any span markup built up by the SPAN cases, so the whole text is
     // processed together.
     currentText += text.toString();
-    if (project.isLiftFormat()) {
+    if (project.isEnabled()) {
       // The plain-text copy is taken before underscores are replaced, so it keeps them.
       appendStrippedText(currentText);
-      if (project.getConfig().hasFeature("replace-underscore-space")) {
+      if (project.getSettings().getOptions().getBoolean("replace-underscore-space")) {
         currentText = currentText.replaceAll("_", " ");
       }
     }
@@ -166,22 +166,22 @@ public class LiftEntryHandler extends XmlHandler {
         switch (grandparentTag) {
           case LEXICAL_UNIT:
             if (currentEntry != null) {
-              currentEntry.getLexicalForm().set(currentForm, currentText);
+              currentEntry.getLexicalForm().addValue(currentForm, currentText);
             }
             break;
           case CITATION:
             if (currentEntry != null) {
-              currentEntry.getGloss().set(currentForm, currentText);
+              currentEntry.getGloss().addValue(currentForm, currentText);
             }
             break;
           case EXAMPLE:
             if (currentExample != null) {
-              currentExample.getHeadwords().set(currentForm, currentText);
+              currentExample.getHeadwords().addValue(currentForm, currentText);
             }
             break;
           case PRONUNCIATION:
             if (currentEntry != null) {
-              currentEntry.getExample().set(currentForm, currentText);
+              currentEntry.getExample().addValue(currentForm, currentText);
             }
             break;
           case TRANSLATION:
@@ -191,17 +191,17 @@ public class LiftEntryHandler extends XmlHandler {
             break;
           case REVERSAL:
             if (currentSense != null) {
-              currentSense.setReversal(currentForm, currentText);
+              currentSense.addExtraGloss(currentForm, currentText);
             }
             break;
           case FIELD:
             if (currentCustomField != null) {
-              currentCustomField.getDetails().set(currentForm, currentText);
+              currentCustomField.getDetails().addValue(currentForm, currentText);
             }
             break;
           case NOTE:
             if (currentNote != null) {
-              currentNote.set(currentForm, currentText);
+              currentNote.addValue(currentForm, currentText);
             }
             break;
           case VARIANT:
@@ -211,27 +211,27 @@ public class LiftEntryHandler extends XmlHandler {
             break;
           case DEFINITION:
             if (currentSense != null) {
-              currentSense.setDefinition(currentForm, currentText);
+              currentSense.addOverrideGloss(currentForm, currentText);
               // Marks the writing system as used only for form-wrapped definitions, not for bare
               // DEFINITION text.
-              currentForm.setUsed(true);
+              currentForm.setShowInLexicon(true);
             }
             break;
         }
         break;
       case DEFINITION:
         if (currentSense != null) {
-          currentSense.setDefinition(currentForm, currentText);
+          currentSense.addOverrideGloss(currentForm, currentText);
         }
         break;
       case GLOSS:
         if (currentSense != null) {
-          currentSense.setGloss(currentForm, currentText);
+          currentSense.addGloss(currentForm, currentText);
         }
         break;
       case REVERSAL:
         if (currentSense != null) {
-          currentSense.setReversal(currentForm, currentText);
+          currentSense.addExtraGloss(currentForm, currentText);
         }
         break;
     }
@@ -244,8 +244,8 @@ public class LiftEntryHandler extends XmlHandler {
           sortKey = sortKeyGen.getKey();
         }
         // A text value already registered as a file is not added a second time.
-        if (!project.hasFile(currentText)) {
-          project.addFile(currentText).setSource(sortKey);
+        if (!project.containsItem(currentText)) {
+          project.addItem(currentText).setLabel(sortKey);
         }
       }
     }
@@ -256,13 +256,13 @@ public class LiftEntryHandler extends XmlHandler {
       // As soon as a second sense starts, the first gets number "1"; a lone sense stays
       // unnumbered.
       if (senseCount > 0) {
-        currentEntry.getSense(0).setNumber("1");
+        currentEntry.getSense(0).setDefinition("1");
       }
       // Existing senses are reused by position and their fields cleared, so a reloaded entry does
       // not duplicate them.
       if (currentEntry.getSenses().size() > senseCount) {
         currentSense = currentEntry.getSense(senseCount);
-        currentSense.getFields().clear();
+        currentSense.getItems().clear();
       }
       else {
         currentSense = currentEntry.addSense();
@@ -270,21 +270,21 @@ public class LiftEntryHandler extends XmlHandler {
       }
       String id = atts.getValue("id");
       if (id != null) {
-        currentSense.setId(id);
+        currentSense.setSenseKey(id);
       }
       senseCount++;
       if (senseCount > 1) {
-        currentSense.setNumber(Integer.toString(senseCount));
+        currentSense.setDefinition(Integer.toString(senseCount));
       }
     }
   }
 
   private void appendStrippedText(String text) {
-    PlainText plaintext = (currentForm != null) ? currentForm.getPlainText() : null;
+    CharCounter plaintext = (currentForm != null) ? currentForm.getFont() : null;
     if (plaintext != null) {
       // Removes only span tags whose class is lowercase letters, and every closing tag. Spans with
       // a lang attribute or no attribute keep their opening tag.
-      plaintext.setText(text.replaceAll("<span class=\"[a-z]+\">", "").replaceAll("</span>", ""));
+      plaintext.countText(text.replaceAll("<span class=\"[a-z]+\">", "").replaceAll("</span>", ""));
     }
   }
 
@@ -319,7 +319,7 @@ public class LiftEntryHandler extends XmlHandler {
         // kind 1: subentry, kind 2: component entry
         if (type.equalsIgnoreCase("subentry")) {
           Reference node = new Reference(ref, currentEntry, null, 1);
-          node.setType(type);
+          node.setLabel(type);
           nodes.add(node);
           // Saved for linkSubentries, since the referenced entry may not have been read yet.
           subentries.add(node);
@@ -327,7 +327,7 @@ public class LiftEntryHandler extends XmlHandler {
         }
         else if (type.equalsIgnoreCase("_component-lexeme")) {
           Reference node = new Reference(ref, null, currentEntry, 2);
-          node.setType(type);
+          node.setLabel(type);
           nodes.add(node);
           subentries.add(node);
           currentRelation = node;
@@ -357,16 +357,16 @@ public class LiftEntryHandler extends XmlHandler {
           result = currentEntry.getExamples();
         }
       }
-      else if ((currentEntry.getSenses().size() == 1) && currentSense.sharesEntryFields()) {
+      else if ((currentEntry.getSenses().size() == 1) && currentSense.isEmpty()) {
         result = currentEntry.getExamples();
       }
     }
     if ((result == null) && (currentSense != null)) {
-      if (currentSense.isFieldTarget()) {
-        result = currentSense.getFields();
+      if (currentSense.hasAnyGloss()) {
+        result = currentSense.getItems();
       }
       else {
-        result = currentSense.getExtraFields();
+        result = currentSense.getSubItems();
       }
     }
     return result;
@@ -375,21 +375,21 @@ public class LiftEntryHandler extends XmlHandler {
   private void finishLift() {
     linkSubentries();
     // Sorts only when nothing has been sorted yet, so an order sorted earlier is kept.
-    if (project.getSortedEntries().size() == 0) {
+    if (project.getMainEntries().size() == 0) {
       project.sortEntries();
     }
-    if (project.isLiftFormat()) {
-      project.finalizeEntries();
+    if (project.isEnabled()) {
+      project.reorderAllEntries();
     }
-    if (project.isLiftFormat()) {
-      if (!project.getMainWritingSystem().hasLetters()) {
-        List<String> codes = project.getLetters();
-        project.getMainWritingSystem().setLetters(codes);
+    if (project.isEnabled()) {
+      if (!project.getPrimaryField().hasMainExemplars()) {
+        List<String> codes = project.getIndexLetters();
+        project.getPrimaryField().setMainExemplars(codes);
       }
-      for (LanguageIndex index : project.getLanguageIndexes()) {
-        if (!index.getMatches().hasLetters()) {
+      for (Sense index : project.getGroups()) {
+        if (!index.getMatches().hasMainExemplars()) {
           List<String> codes = index.getLetters();
-          index.getMatches().setLetters(codes);
+          index.getMatches().setMainExemplars(codes);
         }
       }
     }
@@ -398,15 +398,15 @@ public class LiftEntryHandler extends XmlHandler {
   private void linkSubentries() {
     for (Reference node : subentries) {
       Entry entry = null;
-      if (project.isLiftFormat()) {
-        String entryId = node.getRef();
+      if (project.isEnabled()) {
+        String entryId = node.getType();
         // LIFT refs are entry ids; otherwise they are read as numbers, with 0 used when the ref is
         // not a number.
-        entry = project.getEntryById(entryId);
+        entry = project.findEntryByKey(entryId);
       }
       else {
-        int index = StringUtils.parseIntOrZero(node.getRef());
-        entry = project.getEntry(index);
+        int index = StringUtils.parseIntOrZero(node.getType());
+        entry = project.getEntryAt(index);
       }
       if (entry != null) {
         switch (node.getIndex()) {
@@ -420,8 +420,8 @@ public class LiftEntryHandler extends XmlHandler {
             // Adds the reverse subentry link to the component entry, once only.
             if (!entry.containsEntry(node.getPage())) {
               Reference note = new Reference(node.getPage().getHeadword(), node.getAlternate(), node.getPage(), 1);
-              note.setType("subentry");
-              note.setTraits(node.getTraits());
+              note.setLabel("subentry");
+              note.setAttributes(node.getAttributes());
               entry.getNotes().add(note);
             }
             break;
@@ -465,7 +465,7 @@ public class LiftEntryHandler extends XmlHandler {
         break;
       case SENSE:
         if (currentSense != null) {
-          project.linkSense(currentEntry, currentSense);
+          project.indexSense(currentEntry, currentSense);
           currentSense = null;
         }
         break;
@@ -526,7 +526,7 @@ public class LiftEntryHandler extends XmlHandler {
         break;
       case REVERSAL:
         if (currentSense != null) {
-          currentReversal = currentSense.addReversal();
+          currentReversal = currentSense.getExtraGlosses();
         }
         break;
       case SENSE:
@@ -537,7 +537,7 @@ public class LiftEntryHandler extends XmlHandler {
           if (currentReversal == null) {
             label = attribs.getValue("value");
             if (label != null) {
-              currentSense.setGrammaticalInfo(label);
+              currentSense.setLabel(label);
             }
           }
         }
@@ -570,10 +570,10 @@ public class LiftEntryHandler extends XmlHandler {
             currentEntry.getExtra().add(property);
           }
           else if ((parentTag == LiftElement.SENSE) && (currentSense != null)) {
-            currentSense.getTraits().add(property);
+            currentSense.getSubtypes().add(property);
           }
           else if ((parentTag == LiftElement.RELATION) && (currentRelation != null)) {
-            currentRelation.getTraits().add(property);
+            currentRelation.getAttributes().add(property);
             if (property.hasValue()) {
               if (name.equalsIgnoreCase("complex-form-type")) {
                 recordChange(FieldKind.COMPLEX, property.getValue());
@@ -584,7 +584,7 @@ public class LiftEntryHandler extends XmlHandler {
             }
           }
           else if ((parentTag == LiftElement.VARIANT) && (currentVariant != null)) {
-            currentVariant.getTraits().add(property);
+            currentVariant.getNameValues().add(property);
             if (property.hasValue() && name.equalsIgnoreCase("paradigm")) {
               recordChange(FieldKind.VARIANT, property.getValue());
             }
@@ -611,30 +611,30 @@ public class LiftEntryHandler extends XmlHandler {
         }
         break;
       case FORM:
-        label = attribs.getValue(LiftElement.ATTR_WS_INDEX);
+        label = attribs.getValue(LiftElement.langShortName);
         if (StringUtils.isNotBlank(label)) {
           currentForm = findWritingSystem(label);
         }
         else {
-          label = attribs.getValue(LiftElement.ATTR_LANG);
+          label = attribs.getValue(LiftElement.langAttribute);
           if (StringUtils.isNotBlank(label)) {
             // Forms under a lexical unit, citation or example are vernacular and mark their
             // writing system that way. Other forms default to gloss.
             if ((parentTag == LiftElement.LEXICAL_UNIT) || (parentTag == LiftElement.CITATION) || (parentTag == LiftElement.EXAMPLE)) {
-              currentForm = project.getWritingSystem(label);
+              currentForm = project.findField(label);
               if (currentForm == null) {
-                currentForm = project.findOrAddWritingSystem(label, WritingSystemType.VERNACULAR);
+                currentForm = project.findOrAddField(label, WritingSystemType.VERNACULAR);
               }
-              else if (!currentForm.isVernacular()) {
-                project.addVernacular(currentForm);
+              else if (!currentForm.hasVernacularRole()) {
+                project.markVernacularField(currentForm);
               }
             }
             else if (currentEntry != null) {
-              currentForm = project.findOrAddWritingSystem(label, WritingSystemType.GLOSS);
+              currentForm = project.findOrAddField(label, WritingSystemType.GLOSS);
               // Because of the grouping, a form under a reversal always adds the gloss type, while
               // one under a translation adds it only when missing.
-              if ((!currentForm.isGloss() && (parentTag == LiftElement.TRANSLATION)) || (parentTag == LiftElement.REVERSAL)) {
-                currentForm.addType(WritingSystemType.GLOSS);
+              if ((!currentForm.hasGlossRole() && (parentTag == LiftElement.TRANSLATION)) || (parentTag == LiftElement.REVERSAL)) {
+                currentForm.addRole(WritingSystemType.GLOSS);
               }
             }
           }
@@ -644,17 +644,17 @@ public class LiftEntryHandler extends XmlHandler {
         }
         break;
       case GLOSS:
-        label = attribs.getValue(LiftElement.ATTR_WS_INDEX);
+        label = attribs.getValue(LiftElement.langShortName);
         if (StringUtils.isNotBlank(label)) {
           currentForm = findWritingSystem(label);
         }
         else {
-          label = attribs.getValue(LiftElement.ATTR_LANG);
+          label = attribs.getValue(LiftElement.langAttribute);
           if (StringUtils.isNotBlank(label)) {
-            currentForm = project.findOrAddWritingSystem(label, WritingSystemType.GLOSS);
-            currentForm.setUsed(true);
-            if (!currentForm.isGloss()) {
-              currentForm.addType(WritingSystemType.GLOSS);
+            currentForm = project.findOrAddField(label, WritingSystemType.GLOSS);
+            currentForm.setShowInLexicon(true);
+            if (!currentForm.hasGlossRole()) {
+              currentForm.addRole(WritingSystemType.GLOSS);
             }
           }
           else {

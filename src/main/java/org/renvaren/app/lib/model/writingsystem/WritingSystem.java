@@ -1,4 +1,4 @@
-package org.renvaren.app.lib.model.writingsystems;
+package org.renvaren.app.lib.model.writingsystem;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -8,7 +8,7 @@ import org.renvaren.app.lib.common.model.CharCounter;
 import org.renvaren.app.lib.common.model.Translations;
 import org.renvaren.app.lib.common.util.StringUtils;
 
-public class Entry 
+public class WritingSystem
 {
   private static String alphabetEn = "a b c d e f g h i j k l m n o p q r s t u v w x y z";
   private static String alphabetFr = "a b c d e f g h i j k l m n o p q r s t u v w x y z";
@@ -40,7 +40,7 @@ public class Entry
   /**
    * languageCode must not be null, because contains() is called on it below.
    */
-  public Entry(String languageCode)
+  public WritingSystem(String languageCode)
   {
     this.languageCode = languageCode;
     keyboard = new Translations();
@@ -135,6 +135,15 @@ public class Entry
     return result;
   }
   
+  /**
+   * The key that text sorts by: lower case, without the excluded characters, so that it starts
+   * with the letter of the alphabet that the text is listed under.
+   */
+  public String getSortKey(String text)
+  {
+    return removeExcluded(text).toLowerCase();
+  }
+
   public void setShowInLexicon(boolean value)
   {
     showInLexicon = value;

@@ -1,4 +1,4 @@
-package org.renvaren.app.lib.model.writingsystems;
+package org.renvaren.app.lib.model.writingsystem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -7,24 +7,24 @@ import java.util.Map;
 /**
  * Only add, insertAt, addSystem and clear keep byCode in step with the list contents.
  */
-public class EntryList extends ArrayList {
+public class EntryList extends ArrayList<WritingSystem> {
     
     /**
      * These caches hold the first matching entry. They are reset only by clear, so entries added
      * afterwards never replace a cached result.
      */
-    private Entry vernacularCache = null;
-    private Entry glossCache = null;
-    private Map<String, Entry> byCode = new HashMap<String,Entry>();
+    private WritingSystem vernacularCache = null;
+    private WritingSystem glossCache = null;
+    private Map<String, WritingSystem> byCode = new HashMap<String,WritingSystem>();
     
     private void clearCaches() {
         glossCache = null;
         vernacularCache = null;
     }
     
-    public Entry getVernacular() {
+    public WritingSystem getVernacular() {
         if (vernacularCache == null) {
-            for (Entry ws : (Iterable<Entry>) this) {
+            for (WritingSystem ws : this) {
                 if (ws.getRoles().contains(WritingSystemType.VERNACULAR)) {
                     vernacularCache = ws;
                     break;
@@ -34,36 +34,36 @@ public class EntryList extends ArrayList {
         return vernacularCache;
     }
     
-    public Entry findByCode(String code) {
+    public WritingSystem findByCode(String code) {
         return byCode.get(code);
     }
     
-    public void insertAt(int index, Entry element) {
+    public void insertAt(int index, WritingSystem element) {
         super.add(index, element);
         // A duplicate language code replaces the map entry but leaves both entries in the list, so
         // findByCode returns the one added last.
         byCode.put(element.getLanguageCode(), element);
     }
     
-    public boolean addSystem(Entry element) {
+    public boolean addSystem(WritingSystem element) {
         boolean result = super.add(element);
         byCode.put(element.getLanguageCode(), element);
         return result;
     }
     
     @Override
-    public void add(int index, Object element) {
-        insertAt(index, (Entry)element);
+    public void add(int index, WritingSystem element) {
+        insertAt(index, element);
     }
     
     @Override
-    public boolean add(Object element) {
-        return addSystem((Entry)element);
+    public boolean add(WritingSystem element) {
+        return addSystem(element);
     }
     
-    public Entry getGloss() {
+    public WritingSystem getGloss() {
         if (glossCache == null) {
-            for (Entry ws : (Iterable<Entry>) this) {
+            for (WritingSystem ws : this) {
                 if (ws.getRoles().contains(WritingSystemType.GLOSS)) {
                     glossCache = ws;
                     break;
@@ -76,8 +76,8 @@ public class EntryList extends ArrayList {
     /**
      * Not cached: this scans every time and returns null when every entry has the vernacular role.
      */
-    public Entry getNonVernacular() {
-        for (Entry ws : (Iterable<Entry>) this) {
+    public WritingSystem getNonVernacular() {
+        for (WritingSystem ws : this) {
             if (!ws.getRoles().contains(WritingSystemType.VERNACULAR))
                 return ws;
         }

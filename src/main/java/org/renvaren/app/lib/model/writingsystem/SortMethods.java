@@ -1,4 +1,4 @@
-package org.renvaren.app.lib.model.writingsystems;
+package org.renvaren.app.lib.model.writingsystem;
 
 import java.util.EnumSet;
 import java.util.HashMap;

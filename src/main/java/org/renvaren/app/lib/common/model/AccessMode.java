@@ -1,0 +1,6 @@
+package org.renvaren.app.lib.common.model;
+
+public enum AccessMode
+{
+    MANUAL;
+}
