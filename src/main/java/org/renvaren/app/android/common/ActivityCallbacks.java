@@ -226,7 +226,7 @@ public abstract class ActivityCallbacks extends android.support.v7.a.e {
 				int paddingRight = 10;
 				int paddingBottom = 16;
 				titleView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-				Typeface typeface = TypefaceHelper.INSTANCE.typefaceFor(this, getConfig(), "ui.message-box");
+				Typeface typeface = TypefaceHelper.INSTANCE.getTypeface(this, getConfig(), "ui.message-box");
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					titleView.setTextColor(getResources().getColor(android.R.color.black));
 					titleView.setTypeface(typeface, Typeface.BOLD);
@@ -250,6 +250,11 @@ public abstract class ActivityCallbacks extends android.support.v7.a.e {
 			builder.setTitle(null);
 		
 		return titleView;
+	}
+
+	public void showDialog(AlertDialog dialog) {
+		setDialog(dialog);
+		dialog.show();
 	}
 
 	public void setDialog(AlertDialog dialog) {
@@ -297,7 +302,7 @@ public abstract class ActivityCallbacks extends android.support.v7.a.e {
 	public void showDialog(String title, String content, ActionCallback ok, boolean isError) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-		messageTypeface = TypefaceHelper.INSTANCE.typefaceFor(this, getConfig(), "ui.message-box");
+		messageTypeface = TypefaceHelper.INSTANCE.getTypeface(this, getConfig(), "ui.message-box");
 
 		TextView titleView = null;
 		titleView = createDialogTitle(builder, title);

@@ -105,6 +105,11 @@ public abstract class AppHost
      */
     public abstract AppSession createSession();
 
+    /**
+     * Returns the app's configuration.
+     */
+    public abstract BaseAppConfig getSettings();
+
     public Button2 addItem(String code)
     {
         // No duplicate check is made. findItem returns the earliest item with a matching code.

@@ -24,6 +24,9 @@ public class UiStrings {
 		{ "Button_No", "No" },
 		{ "Button_Close", "Close" },
 
+		{ "Access_Input_Title", "Access Code" },
+		{ "Access_Input_Info", "This app needs an access code for this device.\n\nDevice ID: %device-id%\n\nPlease enter the access code:" },
+
 		{ "Audio_Download_Title", "Audio Download" },
 		{ "Audio_Download_Confirm", "Download audio file?" },
 		{ "Audio_Download_Auto", "Download automatically from now on" },

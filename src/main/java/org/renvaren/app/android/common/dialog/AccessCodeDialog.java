@@ -5,7 +5,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.renvaren.app.android.common.components.CustomisedWebView;
-import org.renvaren.app.lib.common.config.AppSettings;
 import org.renvaren.app.lib.common.util.StringUtils;
 
 public class AccessCodeDialog extends BaseWebDialog {
@@ -17,13 +16,12 @@ public class AccessCodeDialog extends BaseWebDialog {
 	 * HTML.
 	 */
 	private String buildHtml() {
-		AppSettings settings = getProject().getConfig().getSettings();
 		StringBuilder sb = new StringBuilder();
 		sb.append("<html>");
 		sb.append("<body>");
 
-		String title = settings.getTranslations().getTranslation("Access_Input_Title").getText();
-		String infoEntry = settings.getTranslations().getTranslation("Access_Input_Info").getText();
+		String title = getLocalizedString("Access_Input_Title");
+		String infoEntry = getLocalizedString("Access_Input_Info");
 		// Every occurrence of the placeholder is replaced, so the user sees the id the handler
 		// will check codes against.
 		infoEntry = infoEntry.replace("%device-id%", codeHandler.getDeviceId());
@@ -46,7 +44,6 @@ public class AccessCodeDialog extends BaseWebDialog {
 		sb.append("<input type=\"submit\" value=\"Submit\">");
 		sb.append("</form>");
 
-		sb.append("<body>");
 		sb.append("</body>");
 		sb.append("</html>");
 

@@ -18,7 +18,7 @@ import org.renvaren.app.android.common.NetworkUtil;
 import org.renvaren.app.android.common.TypefaceHelper;
 import org.renvaren.app.android.common.components.FontProgressDialog;
 import org.renvaren.app.android.common.util.ViewUtils;
-import org.renvaren.app.lib.common.Project;
+import org.renvaren.app.lib.common.AppHost;
 import org.renvaren.app.lib.common.config.WebSource;
 import org.renvaren.app.lib.common.util.TextLookup;
 
@@ -67,13 +67,13 @@ public abstract class BaseDialogFragment extends n {
 
     protected TextView createMessageView(AlertDialog.Builder b, String msg) {
         ActivityCallbacks callback = (ActivityCallbacks) j();
-        return callback.createMessageView(b, msg);
+        return callback.createDialogTitle(b, msg);
     }
 
     /**
      * Only builds and configures the dialog; it is shown later by a DownloadTask in onPreExecute.
      */
-    protected void showProgressDialog(Project project, String message, String styleName) {
+    protected void showProgressDialog(AppHost project, String message, String styleName) {
         Typeface typeface = TypefaceHelper.INSTANCE.getTypeface(j(), project, styleName);
         progressDialog = new FontProgressDialog(j(), typeface);
         progressDialog.setMessage(message);
@@ -98,7 +98,7 @@ public abstract class BaseDialogFragment extends n {
     }
 
     protected boolean checkConnection() {
-        return NetworkUtil.isConnected(activity);
+        return NetworkUtil.isNetworkAvailable(activity);
     }
 
     protected int getDimensionPixels(int resId) {

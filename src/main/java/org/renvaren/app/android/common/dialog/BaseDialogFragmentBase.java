@@ -5,7 +5,7 @@ import android.support.v4.a.m;
 
 import org.renvaren.app.android.common.ActivityCallbacks;
 import org.renvaren.app.android.common.BaseApplication;
-import org.renvaren.app.lib.common.Project;
+import org.renvaren.app.lib.common.AppHost;
 import org.renvaren.app.lib.common.util.TextLookup;
 
 /**
@@ -21,16 +21,16 @@ public abstract class BaseDialogFragmentBase extends m {
         return ready;
     }
 
-    protected Project getProject() {
+    protected AppHost getProject() {
         // Cached on first call; requires an attached activity then, or getApp() returns null.
         if (cachedProject == null) {
-            cachedProject = getApp().getProject();
+            cachedProject = getApp().getConfig();
         }
         return cachedProject;
     }
 
     private Activity activity = null;
-    private Project cachedProject = null;
+    private AppHost cachedProject = null;
 
     protected BaseApplication getApp() {
         return activity != null ? (BaseApplication) activity.getApplicationContext() : null;

@@ -85,17 +85,17 @@ public abstract class BaseWebDialog extends BaseDialogFragmentBase {
 		webView.getSettings().setSupportZoom(false);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        int backColor = android.graphics.Color.parseColor(getProject().getConfig().getStylePropertyValue("body.about", "background-color"));
+        int backColor = android.graphics.Color.parseColor(getProject().getSettings().getStylePropertyValue("body.about", "background-color"));
 		view.setBackgroundColor(backColor);
 		webView.setBackgroundColor(backColor);
 
-		int textColor = android.graphics.Color.parseColor(getProject().getConfig().getStylePropertyValue("body", "color"));
+		int textColor = android.graphics.Color.parseColor(getProject().getSettings().getStylePropertyValue("body", "color"));
         b().setCanceledOnTouchOutside(isCanceledOnTouchOutside());
 
         TextView btnClose = (TextView) view.findViewById(ViewIds.btnOK);
         btnClose.setTextColor(textColor);
 		Typeface type = TypefaceHelper.INSTANCE.getTypeface(j(), getProject(), "ui.button.about-close");
-        TypefaceHelper.INSTANCE.applyStyle(getProject(), btnClose, "ui.button.about-close", type);
+        TypefaceHelper.INSTANCE.applyFont(getProject(), btnClose, "ui.button.about-close", type);
 		btnClose.setText(getLocalizedString("Button_Close"));
         btnClose.setOnClickListener(new CloseClickListener(this));
 

@@ -14,7 +14,7 @@ import org.renvaren.app.lib.common.util.StringUtils;
  * Polls a DownloadManager entry until it ends, then checks the local file; returns an error text
  * or null.
  */
-public abstract class DownloadTask extends AsyncTask {
+public abstract class DownloadTask extends AsyncTask<String, Integer, String> {
     final BaseDialogFragment owner;
 
     public DownloadTask(BaseDialogFragment owner) {
@@ -77,7 +77,7 @@ public abstract class DownloadTask extends AsyncTask {
             // Undoes the %20 encoding from buildUrl so the name matches the stored file.
             fileName = fileName.replaceAll("%20", " ");
             String fileFolder = params[1];
-            localPath = StorageUtils.combinePath(fileFolder, fileName);
+            localPath = StorageUtils.joinPath(fileFolder, fileName);
             if (!StorageUtils.fileExists(localPath))
                 return this.owner.getLocalizedString("Audio_Check_Connection");
             // a file smaller than this limit is treated as a failed download and removed
@@ -98,7 +98,7 @@ public abstract class DownloadTask extends AsyncTask {
         if (this.owner.progressDialog != null)
             this.owner.progressDialog.dismiss();
         // Reported whether or not the download succeeded.
-        this.owner.getAppContext().onDownloadCompleted(sourceUrl);
+        this.owner.getAppContext().removeKey(sourceUrl);
         if (error != null) {
             Toast.makeText(this.owner.j(), this.owner.getLocalizedString("Audio_Download_Error") + " " + error,
                     Toast.LENGTH_LONG).show();
@@ -131,13 +131,13 @@ public abstract class DownloadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
-        return doDownload((String[]) objects);
+    protected String doInBackground(String... params) {
+        return doDownload(params);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        onDownloadFinished((String) o);
+    protected void onPostExecute(String error) {
+        onDownloadFinished(error);
     }
 
     @Override
@@ -149,8 +149,8 @@ public abstract class DownloadTask extends AsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Object[] object) {
-        updateProgress((Integer[]) object);
+    protected void onProgressUpdate(Integer... progress) {
+        updateProgress(progress);
     }
 
     protected String getLocalPath() {

@@ -31,6 +31,22 @@ public class CharCounter extends HashMap<Integer,CharInfo>
         }
     }
 
+    /**
+     * True when the counted text needs a font of its own on that Android version: before Android 5
+     * (API 21) the system fonts have no characters beyond the Latin, Greek and Cyrillic blocks.
+     */
+    public boolean supportsApi(int sdk)
+    {
+        if (sdk >= 21)
+            return false;
+        for (int codePoint : this.keySet())
+        {
+            if (codePoint >= 0x0530)
+                return true;
+        }
+        return false;
+    }
+
     public void countChar(int codePoint, String text)
     {
         // The first occurrence adds an entry with count 1. Later occurrences only increment it,

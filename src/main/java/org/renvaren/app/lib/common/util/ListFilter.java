@@ -4,11 +4,11 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 /**
- * Accepts the files of a folder, not its subfolders.
+ * Accepts the subfolders of a folder, not its files.
  */
 public class ListFilter implements FilenameFilter {
 	@Override
 	public boolean accept(File dir, String name) {
-		return new File(dir, name).isFile();
+		return new File(dir, name).isDirectory();
 	}
 }
