@@ -3,6 +3,7 @@ package org.renvaren.app.lib.common;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.renvaren.app.lib.common.data.PageSource;
 import org.renvaren.app.lib.common.model.AccessPolicy;
 import org.renvaren.app.lib.common.model.Button2;
 import org.renvaren.app.lib.common.model.CodeOptions;
@@ -54,6 +55,7 @@ public abstract class AppHost
     public CodeOptions getCodeOptions()               { return this.codeOptions; }
     public Metadata getDescriptor()                   { return this.descriptor; }
     public List<Button2> getItems() 								 { return this.items; }
+    public PageSource getPageSource()                 { return this.pageSource; }
 		public SessionState getSession() 									{ return this.session; }
 
     public Button2 findItem(String code)
@@ -163,5 +165,8 @@ public abstract class AppHost
     private int fontSize;
 
     private SessionState session = new SessionState();
+
+    /** The about box's text. */
+    private PageSource pageSource = new PageSource();
 
 }

@@ -3,6 +3,7 @@ package org.renvaren.app.lib.common;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.renvaren.app.lib.common.config.WebSource;
 import org.renvaren.app.lib.common.config.colors.ColorScheme;
 import org.renvaren.app.lib.common.data.SortKeyGenerator;
 import org.renvaren.app.lib.common.model.TextSource;
@@ -22,6 +23,8 @@ public abstract class BaseAppConfig extends AppSession implements TextSource
 	private String mainColor;
 	private String programType;
 	private FontList fonts;
+	private WebSource audioSource;
+	private long downloadId;
 
 	/**
 	 * Creates the stores. Subclasses fill them after calling this.
@@ -40,6 +43,14 @@ public abstract class BaseAppConfig extends AppSession implements TextSource
 	public List<ColorScheme> getColorSchemes() { return this.colorSchemes; }
 	public String getCurrentColorScheme() { return this.currentColorScheme; }
 	public FontList getFonts() { return this.fonts; }
+
+	/** Where missing audio files are downloaded from; null when the config names none. */
+	public WebSource getAudioSource() { return this.audioSource; }
+	public void setAudioSource(WebSource value) { this.audioSource = value; }
+
+	/** The DownloadManager id of the audio download under way. */
+	public long getDownloadId() { return this.downloadId; }
+	public void setDownloadId(long value) { this.downloadId = value; }
 
 	/** Whether the pages leave out the font faces. */
 	public boolean getFontOptions() { return false; }

@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import org.renvaren.app.lib.common.AppHost;
 import org.renvaren.app.lib.common.AppSession;
+import org.renvaren.app.lib.common.data.ContentItem;
 import org.renvaren.app.lib.common.model.CharCounter;
 import org.renvaren.app.lib.common.util.StringUtils;
 import org.renvaren.app.lib.config.AppConfig;
@@ -28,7 +29,7 @@ import org.renvaren.app.lib.model.writingsystem.WritingSystemType;
  * Holds the lexicon's entries, senses and writing-system fields, the index groups built from gloss
  * fields, and key lookup tables for resolving relations.
  */
-public class Project extends AppHost
+public class Project extends AppHost implements ContentItem
 {
 	private String leadingLanguage;
 	private String trailingLanguage;
@@ -589,6 +590,13 @@ public class Project extends AppHost
 	public void setLexiconDb(String value)
 	{
 		this.lexiconDb = value;
+	}
+
+	/** The folder of the lexicon's own audio files: its database name from the config. */
+	@Override
+	public String getFolderName()
+	{
+		return lexiconDb;
 	}
 
 	public void setSource(String value)

@@ -60,6 +60,11 @@ public abstract class BaseDialogFragmentBase extends m {
         activity = null;
     }
 
+    /** The app whose pages this dialog shows. */
+    protected AppHost getSource() {
+        return getProject();
+    }
+
     public void setReady(boolean ready) {
         this.ready = ready;
     }

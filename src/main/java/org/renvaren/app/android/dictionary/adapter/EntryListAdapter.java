@@ -145,7 +145,7 @@ public class EntryListAdapter extends DictionaryAdapter implements SectionIndexe
 
                 // Marks this subsense as the project's current one on every bind, so the last row
                 // drawn sets it.
-                getDictionary().setCurrentSubsense(subsense);
+                getDictionary().resolveSenseReferences(subsense);
 
                 String senseLine = "";
                 // Joins the entry display forms of all senses with ", ", for example "run, sprint"
@@ -180,7 +180,7 @@ public class EntryListAdapter extends DictionaryAdapter implements SectionIndexe
             // matched before this point is skipped, so the list is expected to be sorted by sort
             // key.
             int start = 0;
-            for (String letter : writingSystem.getAlphabet()) {
+            for (String letter : writingSystem.getMainExemplars()) {
                 for (int i = start; i < entries.size(); i++) {
                     String headword = entries.get(i).getText();
                     String sortedHeadword = writingSystem.getSortKey(headword);

@@ -71,7 +71,7 @@ public class ListPagerAdapter extends aj {
         }
         // The current dictionary is pushed to the fragment on every call, including cached ones.
         if (fragment != null)
-            fragment.setDictionary(dictionary);
+            fragment.setProject(dictionary);
 
         return fragment;
     }
@@ -92,7 +92,7 @@ public class ListPagerAdapter extends aj {
                 case LIST_LEXICON_ITEMS:
                 case LIST_INDEX_ITEMS:
                     // Example: a dictionary with 3 index entries gives 4 pages.
-                    pageCount = dictionary.getEntryCount() + 1;    // plus one for the lexicon page
+                    pageCount = dictionary.countIndexedFields() + 1;    // plus one for the lexicon page
                     break;
                 default:
                     pageCount = 0;
@@ -112,9 +112,9 @@ public class ListPagerAdapter extends aj {
                 // Page titles use the writing system's name, falling back to its code when the
                 // name is blank.
                 if (position == 0)
-                    title = getDisplayName(dictionary.getRootEntry());
+                    title = getDisplayName(dictionary.getPrimaryField());
                 else
-                    title = getDisplayName(dictionary.getEntry(position - 1).getHeadword());
+                    title = getDisplayName(dictionary.findGroupByIndex(position - 1).getMatches());
                 break;
             default:
                 break;
@@ -123,9 +123,9 @@ public class ListPagerAdapter extends aj {
     }
 
     private String getDisplayName(WritingSystem writingSystem) {
-        String displayName = writingSystem.getName().getValue();
+        String displayName = writingSystem.getKeyboard().firstNonEmptyText();
         if (StringUtils.isBlank(displayName))
-            displayName = writingSystem.getCode();
+            displayName = writingSystem.getLanguageCode();
         return displayName;
     }
 }

@@ -144,7 +144,7 @@ public class SenseListAdapter extends DictionaryAdapter implements SectionIndexe
 
             // Braces in the sense line become italic tags before HTML parsing; for example "{n.}
             // dog" shows "n." in italics.
-            String senseLine = entry.renderSenseLine(getDictionary().getDisplaySettings().getLanguage());
+            String senseLine = entry.renderSenseLine(getDictionary().getFields().getGloss());
             senseLine = senseLine.replaceAll("\\{", "<i>");
             senseLine = senseLine.replaceAll("\\}", "</i>");
             holder.subtitleView.setText(Html.fromHtml(senseLine), TextView.BufferType.SPANNABLE);
@@ -165,7 +165,7 @@ public class SenseListAdapter extends DictionaryAdapter implements SectionIndexe
             // Search resumes after the previous match, so it depends on entries sorted by sort key
             // in alphabet order.
             int start = 0;
-            for (String letter : writingSystem.getAlphabet()) {
+            for (String letter : writingSystem.getMainExemplars()) {
                 for (int i = start; i < entries.size(); i++) {
                     // Sections are keyed on the entry's display form, not on its rendered form.
                     String headword = entries.get(i).getDisplayForm();

@@ -66,7 +66,7 @@ public class ViewerPagerAdapter extends aj {
             case VIEWER_INDEX_ITEM:
                 // Both of these modes need setState to have been called first; viewerState is null
                 // until then.
-                fragment = IndexEntryViewerFragment.newInstance(viewerState.getSenseGroup().getIndex(), position);
+                fragment = IndexEntryViewerFragment.newInstance(viewerState.getSenseGroup().getCount(), position);
                 break;
             case VIEWER_SEARCH_RESULTS:
                 fragment = SearchResultsFragment.newInstance(viewerState.getSubEntries(), viewerState.getMatchedSense());
@@ -75,7 +75,7 @@ public class ViewerPagerAdapter extends aj {
                 break;
         }
         if (fragment != null)
-            fragment.setDictionary(dictionary);
+            fragment.setProject(dictionary);
 
         return fragment;
     }
@@ -100,7 +100,7 @@ public class ViewerPagerAdapter extends aj {
         switch (viewMode) {
             case VIEWER_SINGLE_ENTRY: count = entryCount;
                 break;
-            case VIEWER_INDEX_ITEM: count = viewerState.getSenseGroup().getSize();
+            case VIEWER_INDEX_ITEM: count = viewerState.getSenseGroup().getSubsenseCount();
                 break;
             case VIEWER_SEARCH_RESULTS: count = 1;
                 break;

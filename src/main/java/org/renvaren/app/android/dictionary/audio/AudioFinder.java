@@ -6,8 +6,8 @@ import android.util.Log;
 import java.util.List;
 
 import org.renvaren.app.android.common.NetworkUtil;
-import org.renvaren.app.android.common.storage.ExtractEntryData;
-import org.renvaren.app.android.common.storage.StorageUtils;
+import org.renvaren.app.android.common.util.AudioFolder;
+import org.renvaren.app.android.common.util.StorageUtils;
 import org.renvaren.app.lib.common.data.ContentItem;
 import org.renvaren.app.lib.common.util.StringUtils;
 
@@ -36,12 +36,12 @@ public class AudioFinder {
      */
     private String findInFolders(String fileName, String folder) {
         String audioFilePath = null;
-        List<String> folders = StorageUtils.listFolders(folder);
+        List<String> folders = StorageUtils.listSubfolders(folder);
         // A null folder list ends this branch of the recursion with null.
         if (folders != null) {
             //check subfolders for file
             for (String subfolder : folders) {
-                String path = StorageUtils.buildPath(folder, subfolder, fileName);
+                String path = StorageUtils.joinPath(StorageUtils.joinPath(folder, subfolder), fileName);
                 if (!StorageUtils.fileExists(path))
                     path = null;
                 else
@@ -63,7 +63,7 @@ public class AudioFinder {
     }
 
     private List<String> getFolders() {
-        return source.getAudioFolders();
+        return source.getUsedFolders();
     }
 
     /**
@@ -74,10 +74,10 @@ public class AudioFinder {
         String audioFilePath = null;
         //check entry folder for file
         boolean anyScanned = false;
-        List<ExtractEntryData> folders = source.getStorageFolders();
-        for (ExtractEntryData folder : folders) {
+        List<AudioFolder> folders = source.getFolders();
+        for (AudioFolder folder : folders) {
             String entryFolderPath = StorageUtils.joinPath(folder.getPath(), entry.getFolderName());
-            if (StorageUtils.folderExists(entryFolderPath)) {
+            if (StorageUtils.isDirectory(entryFolderPath)) {
                 Log.i("Audio", "Looking in folder: " + entryFolderPath);
                 anyScanned = true;
                 String path = StorageUtils.joinPath(entryFolderPath, fileName);
@@ -108,7 +108,7 @@ public class AudioFinder {
     }
 
     public String getAudioFolder(ContentItem entry) {
-        String audioFilePath = source.getAudioFolder(entry.getFolderName());
+        String audioFilePath = source.findExternalAudio(entry.getFolderName());
         // Re-enables the entry-folder fallback each time an entry's folder is asked for.
         folderFallback = true;
         return audioFilePath;
@@ -123,13 +123,13 @@ public class AudioFinder {
             if (!foldersScanned) {
                 List<String> folders = getFolders();
                 if (folders.isEmpty()) {
-                    source.scanAudioFolders();
+                    source.loadUsedFolders();
                     foldersScanned = true;
                 }
             }
             // Fetched again because the scan may have filled the list.
             List<String> folders = getFolders();
-            audioFilePath = source.findAudioFile(fileName, folders);
+            audioFilePath = source.findAudioInFolders(fileName, folders);
 
             //try backup approaches to find file
             if (audioFilePath == null && entry != null && folderFallback) {
@@ -138,7 +138,7 @@ public class AudioFinder {
 
             // Last resort, tried even when entry is null or the fallback is off.
             if (audioFilePath == null) {
-                audioFilePath = source.searchAudioFile(fileName);
+                audioFilePath = source.findAudio(fileName);
             }
 
             if (audioFilePath != null)
@@ -149,7 +149,7 @@ public class AudioFinder {
             if (audioFilePath != null) {
                 //flag that folder has audio
                 String folder = StorageUtils.getFolder(audioFilePath);
-                source.markAudioFolder(folder);
+                source.markFolderUsed(folder);
             }
         }
 

@@ -4,12 +4,12 @@ import java.util.Locale;
 
 import org.renvaren.app.android.common.dialog.BaseWebDialog;
 import org.renvaren.app.android.dictionary.DictionaryApp;
-import org.renvaren.app.android.dictionary.LexiconLoader;
-import org.renvaren.app.lib.common.BaseProject;
+import org.renvaren.app.android.dictionary.DataLoader;
+import org.renvaren.app.lib.common.AppHost;
 import org.renvaren.app.lib.common.data.PageSource;
 import org.renvaren.app.lib.common.util.StringUtils;
 import org.renvaren.app.lib.model.Project;
-import org.renvaren.app.lib.model.html.HtmlBuilder;
+import org.renvaren.app.lib.html.DictionaryHtmlWriter;
 
 /**
  * Dialog that renders the current search text as dictionary HTML in a web view.
@@ -22,7 +22,7 @@ public class EntryHtmlFragment extends BaseWebDialog {
         String text = pageSource.getText();
         // A blank page text triggers a settings save, after which the text is read again.
         if (StringUtils.isBlank(text)) {
-            LexiconLoader.INSTANCE.saveSettings();
+            DataLoader.INSTANCE.saveSettings();
             text = pageSource.getText();
         }
 
@@ -31,7 +31,7 @@ public class EntryHtmlFragment extends BaseWebDialog {
 
     public static EntryHtmlFragment newInstance(int num) {
         EntryHtmlFragment f = new EntryHtmlFragment();
-        initArguments(f, num);
+        withTopMargin(f, num);
 
         return f;
     }
@@ -39,15 +39,15 @@ public class EntryHtmlFragment extends BaseWebDialog {
     @Override
     protected void loadContent() {
         String word = getSearchText();
-        HtmlBuilder htmlForWord = new HtmlBuilder(adjustWindow());
-        htmlForWord.setProject(getProject());
-        String content = htmlForWord.buildHtml(word);
+        DictionaryHtmlWriter htmlForWord = new DictionaryHtmlWriter(adjustWindow());
+        htmlForWord.setViewConfig(getProject());
+        String content = htmlForWord.renderText(word);
         // The builder's base URL lets relative links and resources in the HTML resolve.
-        getWebView().loadDataWithBaseURL(htmlForWord.getBaseUrl(), content, "text/html", "UTF-8", null);
+        getWebView().loadDataWithBaseURL(htmlForWord.getAssetBaseUrl(), content, "text/html", "UTF-8", null);
     }
 
     @Override
-    protected BaseProject getSource() {
+    protected AppHost getSource() {
         return getProject();
     }
 

@@ -9,7 +9,7 @@ import org.renvaren.app.android.common.components.CustomisedWebView;
 import org.renvaren.app.android.dictionary.DataLoader;
 import org.renvaren.app.android.dictionary.R;
 import org.renvaren.app.lib.model.Entry;
-import org.renvaren.app.lib.model.html.HtmlBuilder;
+import org.renvaren.app.lib.html.DictionaryHtmlWriter;
 
 /**
  * This fragment displays the lexical entry that has been selected and its information in detail.
@@ -32,10 +32,10 @@ public class EntryViewerFragment extends EntryFragment {
 		if (entry != null) {
 			// Entry details are loaded before building HTML so the page contains the full entry.
 			DataLoader.INSTANCE.loadEntry(entry);
-			HtmlBuilder htmlBuilder = new HtmlBuilder(getApp());
-			htmlBuilder.setProject(getProject());
-			String html = htmlBuilder.getEntryHtml(entry);
-			webView.loadDataWithBaseURL(htmlBuilder.getBaseUrl(), html, "text/html", "UTF-8", null);
+			DictionaryHtmlWriter htmlBuilder = new DictionaryHtmlWriter(getApp());
+			htmlBuilder.setViewConfig(getProject());
+			String html = htmlBuilder.renderEntry(entry);
+			webView.loadDataWithBaseURL(htmlBuilder.getAssetBaseUrl(), html, "text/html", "UTF-8", null);
 		}
 	}
 
@@ -44,7 +44,7 @@ public class EntryViewerFragment extends EntryFragment {
 
 		// Returns null until isReady() holds, so callers must handle a missing entry.
 		if (isReady()) {
-			e = getProject().getLexiconEntry(getEntryIndex());
+			e = getProject().getMainEntryAt(getEntryIndex());
 
 		}
 		return e;

@@ -10,7 +10,7 @@ import org.renvaren.app.android.dictionary.DataLoader;
 import org.renvaren.app.android.dictionary.R;
 import org.renvaren.app.lib.model.Sense;
 import org.renvaren.app.lib.model.Subsense;
-import org.renvaren.app.lib.model.html.HtmlBuilder;
+import org.renvaren.app.lib.html.DictionaryHtmlWriter;
 
 /**
  * Shows one index item, chosen by the "index-pos" and "index-item-pos" arguments.
@@ -34,10 +34,10 @@ public class IndexEntryViewerFragment extends EntryFragment {
 		if (e != null) {
 			// The index part is loaded before HTML is built so the page has its full content.
 			DataLoader.INSTANCE.loadIndexPart(e);
-			HtmlBuilder htmlBuilder = new HtmlBuilder(getApp());
-			htmlBuilder.setProject(project);
-			String html = htmlBuilder.getIndexItemHtml(e);
-			webView.loadDataWithBaseURL(htmlBuilder.getBaseUrl(), html, "text/html", "UTF-8", null);
+			DictionaryHtmlWriter htmlBuilder = new DictionaryHtmlWriter(getApp());
+			htmlBuilder.setViewConfig(project);
+			String html = htmlBuilder.renderEntryGroup(e);
+			webView.loadDataWithBaseURL(htmlBuilder.getAssetBaseUrl(), html, "text/html", "UTF-8", null);
 		}
 	}
 
@@ -75,12 +75,12 @@ public class IndexEntryViewerFragment extends EntryFragment {
 
 	public Sense getIndex() {
 		// Both positions default to 0 when missing; out-of-range positions are not checked here.
-		return getProject().getIndexes().get(getIndexPos());
+		return getProject().getGroups().get(getIndexPos());
 	}
 
 	public Subsense getItem() {
 		Sense index = getIndex();
-		return index.getItem(getItemPos());
+		return index.getSubsense(getItemPos());
 	}
 
 	public int getIndexPos() {

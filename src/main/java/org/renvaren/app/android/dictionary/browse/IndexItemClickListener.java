@@ -18,7 +18,7 @@ class IndexItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		owner.hideKeyboard();
-		Sense index = owner.project.getIndex(owner.getIndexPosition());
+		Sense index = owner.project.findGroupByIndex(owner.getIndexPosition());
 		if (index != null) {
 			int e = position;
 			// When a filter is active, the filtered row is translated to its position in the full

@@ -40,7 +40,7 @@ public class IndexListFragment extends BaseListFragment {
 		MainActivity activity = (MainActivity) j();
 
 		EntryListAdapter entryListAdapter = new EntryListAdapter(activity,
-				getProject(), findIndex().getWritingSystem(), senseList, initialPrefs);
+				getProject(), findIndex().getMatches(), senseList, initialPrefs);
 		setListAdapter(entryListAdapter);
 		Typeface f = TypefaceHelper.INSTANCE.getTypeface(j(), getProject(),
                 getListItemTitleStyleName());
@@ -93,7 +93,7 @@ public class IndexListFragment extends BaseListFragment {
 		Sense i = null;
 		// Returns null when no project is set, and callers such as getWritingSystem() then fail.
 		if (project != null) {
-			i = project.getIndex(getIndexPosition());
+			i = project.findGroupByIndex(getIndexPosition());
 		}
 		return i;
 	}
@@ -114,7 +114,7 @@ public class IndexListFragment extends BaseListFragment {
 			Sense index = findIndex();
 			// An unloaded index is loaded in the background, which calls finishLoading() when
 			// done; a loaded one is shown at once.
-			if (!index.isLoaded()) {
+			if (!index.isHidden()) {
 				dialog = null;
 				new LoadIndexTask(this).execute(index);
 			} else {
@@ -140,22 +140,22 @@ public class IndexListFragment extends BaseListFragment {
 
 	@Override
 	protected String getAlphabetButtonStyleName() {
-		return "ui.alphabet-button-" + getWritingSystem().getId();
+		return "ui.alphabet-button-" + getWritingSystem().getLanguageCode();
 	}
 
 	@Override
 	protected String getListItemTitleStyleName() {
-		return "ui.list-item-title-" + getWritingSystem().getId();
+		return "ui.list-item-title-" + getWritingSystem().getLanguageCode();
 	}
 
 	@Override
 	protected String getListItemSubtitleStyleName() {
-		return "ui.list-item-subtitle-" + getProject().getLexiconWritingSystem().getId();
+		return "ui.list-item-subtitle-" + getProject().getPrimaryField().getLanguageCode();
 	}
 
 	@Override
 	protected WritingSystem getWritingSystem() {
-		return findIndex().getWritingSystem();
+		return findIndex().getMatches();
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class IndexListFragment extends BaseListFragment {
 			// filteredEntries stays empty for an empty prefix, which the click listener takes to
 			// mean the full list is showing.
 			filteredEntries.clear();
-			entries = indexItem.getItems();
+			entries = indexItem.getSubsenses();
 			if (prefixLength == 0) {
 				showList(entries, "");
 			} else {
@@ -198,7 +198,7 @@ public class IndexListFragment extends BaseListFragment {
 					String displayText = e.getText();
 					// Items are compared after writing-system normalisation, case-insensitively,
 					// on their first prefixLength characters; shorter items never match.
-					String itemText = indexItem.getWritingSystem().normalize(displayText);
+					String itemText = indexItem.getMatches().removeExcluded(displayText);
 					if (prefixLength <= itemText.length()) {
 						if (prefs.equalsIgnoreCase((String) itemText.subSequence(0, prefixLength))) {
 							filteredEntries.add(e);

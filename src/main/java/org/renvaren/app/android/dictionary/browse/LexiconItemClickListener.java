@@ -22,7 +22,7 @@ class LexiconItemClickListener implements AdapterView.OnItemClickListener {
 		// A non-empty filtered list gives the entry's lexicon index; otherwise the row position is
 		// the lexicon index.
 		int e =
-				(owner.entries.size() > 0) ? owner.entries.get(position).getLexiconIndex() : position;
+				(owner.entries.size() > 0) ? owner.entries.get(position).getOrder() : position;
 		owner.listener.onEntrySelected(e);
 	}
 }

@@ -34,7 +34,7 @@ public class LexiconListFragment extends BaseListFragment {
 		MainActivity activity = (MainActivity) j();
 
 		SenseListAdapter entryListAdapter = new SenseListAdapter(activity,
-				getProject(), getProject().getLexiconWritingSystem(), senseList, initialPrefs);
+				getProject(), getProject().getPrimaryField(), senseList, initialPrefs);
 		setListAdapter(entryListAdapter);
 		Typeface f = TypefaceHelper.INSTANCE.getTypeface(j(), getProject(),
                 getListItemTitleStyleName());
@@ -98,22 +98,22 @@ public class LexiconListFragment extends BaseListFragment {
 
 	@Override
 	protected String getAlphabetButtonStyleName() {
-		return "ui.alphabet-button-" + getWritingSystem().getId();
+		return "ui.alphabet-button-" + getWritingSystem().getLanguageCode();
 	}
 
 	@Override
 	protected String getListItemTitleStyleName() {
-		return "ui.list-item-title-" + getWritingSystem().getId();
+		return "ui.list-item-title-" + getWritingSystem().getLanguageCode();
 	}
 
 	@Override
 	protected String getListItemSubtitleStyleName() {
-		return "ui.list-item-subtitle-" + getProject().getAnalysisWritingSystems().getPrimary().getId();
+		return "ui.list-item-subtitle-" + getProject().getFields().getGloss().getLanguageCode();
 	}
 
 	@Override
 	protected WritingSystem getWritingSystem() {
-		return project.getLexiconWritingSystem();
+		return project.getPrimaryField();
 	}
 
 	@Override
@@ -137,17 +137,17 @@ public class LexiconListFragment extends BaseListFragment {
 		if (prefs != null) {
 			int prefixLength = prefs.length();
 			// Empty prefix shows the project's full lexicon list, and entries stays empty.
-			List<Entry> nativeList = getProject().getLexiconEntries();
+			List<Entry> nativeList = getProject().getMainEntries();
 
 			entries.clear();
 			if (prefixLength == 0) {
 				showList(nativeList, "");
 			} else {
 				for (Entry e : nativeList) {
-					String displayText = e.getHeadword().getText();
+					String displayText = e.getDisplayForm();
 					// Headwords are compared after writing-system normalisation,
 					// case-insensitively; headwords shorter than the prefix never match.
-					String itemText = getProject().getLexiconWritingSystem().normalize(displayText);
+					String itemText = getProject().getPrimaryField().removeExcluded(displayText);
 					if (prefixLength <= itemText.length()) {
 						if (prefs.equalsIgnoreCase((String) itemText.subSequence(0, prefixLength))) {
 							entries.add(e);

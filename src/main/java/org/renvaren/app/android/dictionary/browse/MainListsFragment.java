@@ -45,10 +45,10 @@ public class MainListsFragment extends BaseFragment {
 
             // Color.parseColor throws IllegalArgumentException if the configured value is missing
             // or malformed.
-            int tabBackground = Color.parseColor(getConfig().getPropertyValue(key, "background-color"));
+            int tabBackground = Color.parseColor(getConfig().getStylePropertyValue(key, "background-color"));
             tabsStrip.setBackgroundColor(tabBackground);
 
-            int tabColor = Color.parseColor(getConfig().getPropertyValue(key, "color"));
+            int tabColor = Color.parseColor(getConfig().getStylePropertyValue(key, "color"));
             tabsStrip.setTextColor(tabColor);
             tabsStrip.setIndicatorColor(tabColor);
         }
@@ -69,7 +69,7 @@ public class MainListsFragment extends BaseFragment {
         //Update each page of the pager
         if (pagerAdapter != null && pager != null) {
             for (int i = 0; i < pagerAdapter.b(); i++) {
-                EntryListFragment lasf = (EntryListFragment) pagerAdapter.a(pager, i);
+                BaseListFragment lasf = (BaseListFragment) pagerAdapter.a(pager, i);
                 if (lasf != null) {
                     lasf.refreshColors();
                 }
@@ -89,7 +89,7 @@ public class MainListsFragment extends BaseFragment {
         setupTabStrip(tabsStrip);
 
         pagerAdapter = new ListPagerAdapter(m());
-        pagerAdapter.setDictionary(getDictionary());
+        pagerAdapter.setDictionary(getProject());
         pager.setAdapter(pagerAdapter);
 
         // Binds tabs to the pager only after the adapter is set.

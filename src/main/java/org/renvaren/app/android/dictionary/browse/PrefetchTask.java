@@ -2,7 +2,7 @@ package org.renvaren.app.android.dictionary.browse;
 
 import android.os.AsyncTask;
 
-import org.renvaren.app.android.dictionary.LexiconLoader;
+import org.renvaren.app.android.dictionary.DataLoader;
 import org.renvaren.app.lib.model.Entry;
 
 /**
@@ -16,9 +16,9 @@ class PrefetchTask extends AsyncTask<String, String, String> {
     }
 
     protected String prefetchWords(String... args) {
-        for (Entry apiEntry : search.getDictionary().getEntries()) {
+        for (Entry apiEntry : search.getProject().getEntries()) {
             if (!search.searchInProgress) {
-                LexiconLoader.INSTANCE.loadEntry(apiEntry);
+                DataLoader.INSTANCE.loadEntry(apiEntry);
             }
         }
         return "";

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 import org.renvaren.app.android.common.TypefaceHelper;
 import org.renvaren.app.android.common.components.TextButton;
 import org.renvaren.app.android.dictionary.LayoutResIds;
-import org.renvaren.app.android.dictionary.LexiconLoader;
+import org.renvaren.app.android.dictionary.DataLoader;
 import org.renvaren.app.android.dictionary.SpinnerDialog;
 import org.renvaren.app.android.dictionary.ViewResIds;
 import org.renvaren.app.android.dictionary.match.MatchInfo;
@@ -76,10 +76,10 @@ public class SearchFragment extends BaseFragment {
         // checked.
         Pattern pattern = Pattern.compile(lex.getAlternateText(), lex.getIndex());
         List<Entry> found = new ArrayList<>();
-        EntryList dictionaryOrder = getDictionary().getEntryOrder();
-        for (Entry apiEntry : getDictionary().getEntries()) {
+        EntryList dictionaryOrder = getProject().getFields();
+        for (Entry apiEntry : getProject().getEntries()) {
             // Entries are loaded before matching since a prefetch may not have reached them.
-            LexiconLoader.INSTANCE.loadEntry(apiEntry);
+            DataLoader.INSTANCE.loadEntry(apiEntry);
             if (apiEntry.matchesPattern(pattern, dictionaryOrder)) {
                 found.add(apiEntry);
             }
@@ -148,8 +148,8 @@ public class SearchFragment extends BaseFragment {
         buttonBar = (LinearLayout) view.findViewById(ViewResIds.barButtons);
 
         TextView titleView = (TextView) view.findViewById(ViewResIds.txtTitle);
-        TypefaceHelper.INSTANCE.applyFont(getDictionary(), titleView, "ui.search-title", j());
-        titleView.setBackgroundColor(Color.parseColor(getDictionary().getStyles().getPropertyValue("ui.search-title", "background-color")));
+        TypefaceHelper.INSTANCE.applyFont(getProject(), titleView, "ui.search-title", j());
+        titleView.setBackgroundColor(Color.parseColor(getProject().getSettings().getStylePropertyValue("ui.search-title", "background-color")));
 
         bindSearchButton();
 
@@ -175,11 +175,11 @@ public class SearchFragment extends BaseFragment {
     }
 
     protected void addAlphabetButtons(Typeface fontFace) {
-        List<String> alphabet = getDictionary().getCurrentIndex().getAlphabet();
+        List<String> alphabet = getProject().getPrimaryField().getMainExemplars();
 
         // Buttons are added only once; a non-empty bar is left as is.
         if (alphabet != null && buttonBar != null && buttonBar.getChildCount() == 0) {
-            String keyName = "ui.alphabet-button-" + getDictionary().getCurrentIndex().getId();
+            String keyName = "ui.alphabet-button-" + getProject().getPrimaryField().getLanguageCode();
             int margin = dpToPx(3);
             int padding = dpToPx(0);
             int width = dpToPx(35);
@@ -192,12 +192,12 @@ public class SearchFragment extends BaseFragment {
                 button.setPadding(padding, padding, padding, padding);
                 button.setSingleLine();
                 button.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                TypefaceHelper.INSTANCE.applyTypeface(getDictionary(), button, keyName, fontFace);
-                String colorCode = getDictionary().getStyles().getPropertyValue(keyName, "color");
+                TypefaceHelper.INSTANCE.applyFont(getProject(), button, keyName, fontFace);
+                String colorCode = getProject().getSettings().getStylePropertyValue(keyName, "color");
                 if (StringUtils.isBlank(colorCode))
                     colorCode = "#616161";
                 button.setTextColor(Color.parseColor(colorCode));
-                colorCode = getDictionary().getStyles().getPropertyValue(keyName, "background-color");
+                colorCode = getProject().getSettings().getStylePropertyValue(keyName, "background-color");
                 if (StringUtils.isBlank(colorCode))
                     colorCode = "#f5f5f5";
                 button.setBackgroundColor(Color.parseColor(colorCode));

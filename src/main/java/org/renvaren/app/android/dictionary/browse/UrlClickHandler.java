@@ -29,18 +29,18 @@ public class UrlClickHandler extends WebViewClient {
 			// entry index
 			int entryId = Integer.parseInt(url.substring(2));
 			// Ids at or past the entry count are ignored; a negative id is not filtered here.
-			if (entryId < owner.getProject().getAllEntries().size()) {
-				Entry entry = owner.getProject().getEntry(entryId);
+			if (entryId < owner.getProject().getEntries().size()) {
+				Entry entry = owner.getProject().getEntryAt(entryId);
 				// A cross-reference entry is loaded so its related entry can be followed; with no
 				// related entry, nothing is selected.
-				if (entry.isCrossReference()) {
+				if (entry.hasData()) {
 					DataLoader.INSTANCE.loadEntry(entry);
-					Entry related = (Entry) entry.getRelated();
+					Entry related = (Entry) entry.getData();
 					if (related != null) {
-						owner.entryListener.onEntrySelected(related.getLexiconIndex());
+						owner.entryListener.onEntrySelected(related.getOrder());
 					}
 				} else {
-					owner.entryListener.onEntrySelected(entry.getLexiconIndex());
+					owner.entryListener.onEntrySelected(entry.getOrder());
 				}
 			}
 		} else if (url.startsWith("A-")) {

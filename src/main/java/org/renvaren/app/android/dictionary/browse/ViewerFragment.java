@@ -57,15 +57,15 @@ public class ViewerFragment extends BaseFragment {
         View titleBar = view.findViewById(ViewResIds.titleBar);
         String titleKey = getTitleKey();
 
-        String titleBarBackground = getDictionary().getStyles().getPropertyValue(titleKey, "background-color");
+        String titleBarBackground = getProject().getSettings().getStylePropertyValue(titleKey, "background-color");
         int colorTitleBarBg = Color.parseColor(titleBarBackground);
         titleBar.setBackgroundColor(colorTitleBarBg);
         titleView.setBackgroundColor(colorTitleBarBg);
 
-        String colorTextHex = getDictionary().getStyles().getPropertyValue(titleKey, "color");
+        String colorTextHex = getProject().getSettings().getStylePropertyValue(titleKey, "color");
         // A blank title text color falls back to the dictionary's general text color.
         if (StringUtils.isBlank(colorTextHex))
-            colorTextHex = getDictionary().getStyles().getTextColor();
+            colorTextHex = getProject().getSettings().getTextColor();
         int colorTitleBarText = Color.parseColor(colorTextHex);
         titleView.setTextColor(colorTitleBarText);
     }
@@ -83,10 +83,10 @@ public class ViewerFragment extends BaseFragment {
         String titleKey;
         switch (viewerType) {
             case VIEWER_SINGLE_ENTRY:
-                titleKey = "ui.viewer-title-" + getDictionary().getCurrentIndex().getId();
+                titleKey = "ui.viewer-title-" + getProject().getPrimaryField().getLanguageCode();
                 break;
             case VIEWER_INDEX_ITEM:
-                titleKey = "ui.viewer-title-" + currentEntry.getSenseGroup().getHeadword().getId();
+                titleKey = "ui.viewer-title-" + currentEntry.getSenseGroup().getMatches().getLanguageCode();
                 break;
             default:
                 titleKey = "ui.search-title";
@@ -126,7 +126,7 @@ public class ViewerFragment extends BaseFragment {
      * Only the current page and its neighbours are updated.
      */
     public void applyFontSizeToPages() {
-        int fontSize = getConfig().getFontSize();
+        int fontSize = getConfig().getTextSize();
         int i = pager.getCurrentItem();
         setPageTextSize(i, fontSize);
         if (i > 0)
@@ -163,18 +163,18 @@ public class ViewerFragment extends BaseFragment {
         // An entry set through setEntry before the view is created takes precedence over the saved
         // state.
         if (currentEntry == null)
-            currentEntry = getViewerState().getCurrentMatch();
+            currentEntry = getViewerState().getCurrent();
 
         titleView = (TextView) view.findViewById(ViewResIds.txtTitle);
 
         String titleKey = getTitleKey();
-        TypefaceHelper.INSTANCE.applyFont(getDictionary(), titleView, titleKey, j());
+        TypefaceHelper.INSTANCE.applyFont(getProject(), titleView, titleKey, j());
         styleTitleBar(view);
 
 
         // The adapter must receive the dictionary and state before it is attached to the pager.
-        entryAdapter = new ViewerPagerAdapter(m(), j(), getDictionary().getCurrentIndex());
-        entryAdapter.setDictionary(getDictionary());
+        entryAdapter = new ViewerPagerAdapter(m(), j(), getProject().getPrimaryField());
+        entryAdapter.setDictionary(getProject());
         entryAdapter.setState(currentEntry);
 
 
