@@ -77,15 +77,15 @@ public class EntryListAdapter extends DictionaryAdapter implements SectionIndexe
     }
 
     /**
-     * Picks the last section whose start is strictly before the position; with no sections the
-     * result is 0.
+     * Picks the last section that starts at or before the position; with no sections the result
+     * is 0.
      */
     @Override
     public int getSectionForPosition(int position) {
         int section = 0;
 
         for (int i = 0; i < sectionPositions.size(); i++) {
-            if (sectionPositions.get(i) < position)
+            if (sectionPositions.get(i) <= position)
                 section = i;
         }
         return section;

@@ -73,7 +73,7 @@ public class SenseListAdapter extends DictionaryAdapter implements SectionIndexe
     }
 
     /**
-     * Returns the last section whose start is strictly before the position, or 0.
+     * Returns the last section that starts at or before the position, or 0.
      */
     @Override
     public int getSectionForPosition(int position) {
@@ -81,7 +81,7 @@ public class SenseListAdapter extends DictionaryAdapter implements SectionIndexe
 
         if (sectionPositions.size() > 0) {
             for (int i = 0; i < sectionPositions.size(); i++) {
-                if (sectionPositions.get(i) < position)
+                if (sectionPositions.get(i) <= position)
                     section = i;
             }
         }

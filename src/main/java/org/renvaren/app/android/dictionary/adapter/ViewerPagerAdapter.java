@@ -90,7 +90,7 @@ public class ViewerPagerAdapter extends aj {
         if (dictionary != null) {
             // The entry count is cached here, so entries added later are not counted until
             // setDictionary is called again.
-            entryCount = dictionary.getEntries().size();
+            entryCount = dictionary.getMainEntries().size();
         }
     }
 
@@ -117,7 +117,7 @@ public class ViewerPagerAdapter extends aj {
 
         switch (viewMode) {
             case VIEWER_SINGLE_ENTRY:
-                Entry entry = dictionary.getEntries().get(position);
+                Entry entry = dictionary.getMainEntries().get(position);
                 displayForm = entry.render(getWritingSystem());
 
                 if (StringUtils.isBlank(displayForm))

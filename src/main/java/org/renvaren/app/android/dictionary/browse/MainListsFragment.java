@@ -68,7 +68,8 @@ public class MainListsFragment extends BaseFragment {
 
         //Update each page of the pager
         if (pagerAdapter != null && pager != null) {
-            for (int i = 0; i < pagerAdapter.b(); i++) {
+            // Only the pages the pager holds: the current one and its neighbours.
+            for (int i = Math.max(0, pager.getCurrentItem() - 1); i <= Math.min(pagerAdapter.b() - 1, pager.getCurrentItem() + 1); i++) {
                 BaseListFragment lasf = (BaseListFragment) pagerAdapter.a(pager, i);
                 if (lasf != null) {
                     lasf.refreshColors();
