@@ -1,13 +1,8 @@
 package com.obbetro.ghana;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,31 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
-	private AppMainActivity main;
-	private ViewPager pager;
+	private Screens app;
 
 	@Before
 	public void start() {
-		main = AppStartTest.startApp();
-		pager = (ViewPager) main.findViewById(ViewResIds.pager);
-	}
-
-	/** The list of the page at that tab, once its data has loaded. */
-	private ListView page(int tab) throws InterruptedException {
-		pager.setCurrentItem(tab, false);
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			ListView list = listOf(tab);
-			if (list.getAdapter() != null && list.getAdapter().getCount() > 0)
-				return list;
-			Thread.sleep(20);
-		}
-		throw new AssertionError("page " + tab + " did not load");
-	}
-
-	private ListView listOf(int tab) {
-		Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, tab);
-		return (ListView) page.getView().findViewById(ViewResIds.lstView);
+		app = Screens.start();
 	}
 
 	private static String rows(ListAdapter adapter) {
@@ -58,49 +33,33 @@ public class BrowseTest {
 		return text.toString().trim();
 	}
 
-	private void type(ListView list, String text) {
-		EditText filter = (EditText) ((View) list.getParent()).findViewById(ViewResIds.edtText);
-		filter.setText(text);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private String viewerTitle() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return ((TextView) main.findViewById(ViewResIds.txtTitle)).getText().toString();
+	@Test
+	public void lexiconFilterNarrowsAndEmptyPrefixRestores() {
+		app.filter(app.list(0), "ab");
+		assertEquals("aboa abofra", rows(app.list(0).getAdapter()));
+		app.filter(app.list(0), "");
+		assertEquals(11, app.list(0).getAdapter().getCount());
 	}
 
 	@Test
-	public void lexiconFilterNarrowsAndEmptyPrefixRestores() throws Exception {
-		ListView lexicon = page(0);
-		type(lexicon, "ab");
-		assertEquals("aboa abofra", rows(listOf(0).getAdapter()));
-		type(lexicon, "");
-		assertEquals(11, listOf(0).getAdapter().getCount());
-	}
-
-	@Test
-	public void indexTabListsItemsWithTheirEntries() throws Exception {
-		ListView english = page(1);
+	public void indexTabListsItemsWithTheirEntries() {
+		ListView english = app.list(1);
 		assertEquals("animal child home house language money people seed soup speak tree water welcome yam", rows(english.getAdapter()));
 		View row = english.getAdapter().getView(10, null, english);
 		assertEquals("dua", ((TextView) row.findViewById(ViewResIds.item_subtitle)).getText().toString());
 	}
 
 	@Test
-	public void tapOnFilteredLexiconRowOpensThatEntry() throws Exception {
-		ListView lexicon = page(0);
-		type(lexicon, "k");
-		ListView filtered = listOf(0);
-		filtered.performItemClick(null, 0, 0);
-		assertEquals("kasa", viewerTitle());
+	public void tapOnFilteredLexiconRowOpensThatEntry() {
+		app.filter(app.list(0), "k");
+		app.tap(app.list(0), 0);
+		assertEquals("kasa", app.viewerTitle());
 	}
 
 	@Test
-	public void tapOnIndexRowOpensThatItem() throws Exception {
-		ListView english = page(1);
-		type(english, "t");
-		ListView filtered = listOf(1);
-		filtered.performItemClick(null, 0, 0);
-		assertEquals("tree", viewerTitle());
+	public void tapOnFilteredIndexRowOpensThatItem() {
+		app.filter(app.list(1), "t");
+		app.tap(app.list(1), 0);
+		assertEquals("tree", app.viewerTitle());
 	}
 }
