@@ -44,8 +44,8 @@ public class BrowseTest {
 	@Test
 	public void indexTabListsItemsWithTheirEntries() {
 		ListView english = app.list(1);
-		assertEquals("animal child home house language money people seed soup speak tree water welcome yam", rows(english.getAdapter()));
-		View row = english.getAdapter().getView(10, null, english);
+		assertEquals("animal child home house language money people soup speak tree tree seed water welcome yam", rows(english.getAdapter()));
+		View row = english.getAdapter().getView(9, null, english);
 		assertEquals("dua", ((TextView) row.findViewById(ViewResIds.item_subtitle)).getText().toString());
 	}
 

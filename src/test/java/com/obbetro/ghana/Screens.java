@@ -52,6 +52,13 @@ final class Screens {
 		}
 	}
 
+	/** Waits (a few seconds at most) until the background tasks have brought the condition about. */
+	static void waitFor(java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++)
+			settle();
+		assertTrue(condition.getAsBoolean());
+	}
+
 	/** The page of the pager (in the container's fragment) at that position. */
 	Fragment page(int position) {
 		ViewPager pager = (ViewPager) main.findViewById(ViewResIds.pager);

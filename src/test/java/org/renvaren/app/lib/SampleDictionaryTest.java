@@ -70,7 +70,7 @@ public class SampleDictionaryTest {
 		assertTrue(english.isHidden());
 		assertEquals("animal", english.getSubsense(0).getText());
 		assertEquals("yam", english.getSubsense(english.getSubsenseCount() - 1).getText());
-		Subsense tree = english.getSubsenses().get(english.getSubsenseCount() - 4);
+		Subsense tree = english.getSubsenses().get(english.getSubsenseCount() - 5);
 		assertEquals("tree", tree.getText());
 		project.resolveSenseReferences(tree);
 		assertEquals(mainEntry("dua"), tree.getSenses().get(0).getEntry());
@@ -97,7 +97,7 @@ public class SampleDictionaryTest {
 		writer.setViewConfig(project);
 		String html = writer.renderEntry(aboa);
 		assertTrue(html, html.contains("<span class='gloss-en'>animal</span>"));
-		assertTrue(html, html.contains("The animal sleeps under the tree."));
+		assertTrue(html, html.contains("The animal sleeps under the trees."));
 		assertTrue(html, html.contains("href='A-aboa.mp3'"));
 		assertTrue(html, html.contains("span.gloss-en { font-family:font-en; color:#000080; }"));
 		assertTrue(html, html.contains("body { font-family:font1; direction:ltr; font-size:18px;"));

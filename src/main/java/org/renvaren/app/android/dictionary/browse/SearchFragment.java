@@ -46,7 +46,7 @@ public class SearchFragment extends BaseFragment {
     private CheckBox wholeWordsCheck;
     protected LinearLayout buttonBar;
     /**
-     * Once set, the prefetch task stops loading further entries.
+     * While a search runs, the prefetch task stops loading further entries.
      */
     public boolean searchInProgress = false;
 
@@ -59,12 +59,11 @@ public class SearchFragment extends BaseFragment {
     }
 
     final void performSearch() {
-        searchInProgress = true;
-
         hideKeyboard();
 
         // Blank input hides the keyboard but starts no search.
         if (StringUtils.isNotBlank(searchEdit.getText().toString().trim())) {
+            searchInProgress = true;
             progressDialog2 = SpinnerDialog.createProgressDialog(j());
             MatchInfo lexes = buildSearchOptions();
             new SearchTask(this).execute(lexes);

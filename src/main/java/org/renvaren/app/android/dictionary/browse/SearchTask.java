@@ -31,6 +31,7 @@ class SearchTask extends AsyncTask<MatchInfo, String, String> {
     protected void onSearchFinished(String result) {
         if (search.progressDialog2 != null)
             search.progressDialog2.dismiss();
+        search.searchInProgress = false;
         search.resultsListener.onSearchResults(results, searchOptions);
     }
 
