@@ -11,6 +11,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -328,6 +329,21 @@ public class NetworkUtil extends CompressedTextReader{
 		else if (!usedFolders.get(0).equals(folderName)) {
 			usedFolders.remove(folderName);
 			usedFolders.add(0, folderName);
+		}
+		saveUsedFolders();
+	}
+
+	/**
+	 * Writes the most recently used audio folders back to their file
+	 */
+	private void saveUsedFolders() {
+		try {
+			FileWriter writer = new FileWriter(getUsedFoldersFile());
+			for (String folder : usedFolders)
+				writer.write(folder + "\n");
+			writer.close();
+		} catch (IOException e) {
+			Log.e("Audio", "Could not save the used audio folders");
 		}
 	}
 }

@@ -90,7 +90,7 @@ public abstract class EntryFragment extends BaseFragment {
 		} else if (!checkConnection()) {
 			showAlert(getLocalizedString("Audio_Check_Connection"));
 		} else {
-			confirmDownload(buildUrl(source, fileName), new File(finder.getAudioPath(fileName)).getParent());
+			confirmDownload(buildUrl(source, fileName), finder.getAudioFolder(getProject()));
 		}
 	}
 
@@ -124,6 +124,7 @@ public abstract class EntryFragment extends BaseFragment {
 	private void startDownload(String url, String folder) {
 		if (!getAppContext().hasKey(url)) {
 			getAppContext().addKey(url);
+			new File(folder).mkdirs();
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 			request.setDestinationUri(Uri.fromFile(new File(folder, StringUtils.getFileName(url).replaceAll("%20", " "))));
 			getConfig().setDownloadId(getDownloadManager().enqueue(request));
