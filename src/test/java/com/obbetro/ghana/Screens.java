@@ -68,7 +68,11 @@ final class Screens {
 	/** The list of the main screen's tab, once its data has loaded. */
 	ListView list(int tab) {
 		((ViewPager) main.findViewById(ViewResIds.pager)).setCurrentItem(tab, false);
-		settle();
+		waitFor(() -> page(tab).getView() != null && listView(tab).getAdapter() != null);
+		return listView(tab);
+	}
+
+	private ListView listView(int tab) {
 		return (ListView) page(tab).getView().findViewById(ViewResIds.lstView);
 	}
 
