@@ -143,8 +143,7 @@ public class EntryListAdapter extends DictionaryAdapter implements SectionIndexe
                 else
                     holder.titleView.setText(displayForm);
 
-                // Marks this subsense as the project's current one on every bind, so the last row
-                // drawn sets it.
+                // Links the item to the senses it points at, which the line below lists.
                 getDictionary().resolveSenseReferences(subsense);
 
                 String senseLine = "";

@@ -8,9 +8,9 @@ import java.util.regex.Pattern;
 import org.renvaren.app.lib.common.util.StringUtils;
 import org.renvaren.app.lib.model.Entry;
 import org.renvaren.app.lib.model.Project;
-import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 import org.renvaren.app.lib.model.Sense;
 import org.renvaren.app.lib.model.Sense2;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 
 /**
  * Loads entries and key/value lists from tab-separated text.
