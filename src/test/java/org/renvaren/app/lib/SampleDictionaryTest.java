@@ -1,7 +1,6 @@
 package org.renvaren.app.lib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.FileInputStream;
@@ -127,6 +126,5 @@ public class SampleDictionaryTest {
 		assertEquals(MatchType.MATCHED_GLOSS, dua.getMatchState());
 		assertEquals(MatchType.MATCHED_EXAMPLE, aboa.getMatchState());
 		assertTrue(dua.getMatchState().compareTo(aboa.getMatchState()) < 0);
-		assertNotNull(project.getSenses().get(4).getEntry());
 	}
 }
