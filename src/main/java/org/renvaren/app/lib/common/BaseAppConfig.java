@@ -7,6 +7,7 @@ import org.renvaren.app.lib.common.config.WebSource;
 import org.renvaren.app.lib.common.config.colors.ColorScheme;
 import org.renvaren.app.lib.common.data.SortKeyGenerator;
 import org.renvaren.app.lib.common.model.TextSource;
+import org.renvaren.app.lib.common.model.Translation;
 import org.renvaren.app.lib.common.model.content.StringTable;
 import org.renvaren.app.lib.common.model.content.StringTables;
 import org.renvaren.app.lib.common.model.fonts.FontList;
@@ -90,6 +91,7 @@ public abstract class BaseAppConfig extends AppSession implements TextSource
 	private String lookupString(String key, String language)
 	{
 		StringTable table = getSourceIndex().findTable(key);
-		return (table != null && table.findEntry(language) != null) ? table.findEntry(language).getText() : null;
+		Translation entry = (table != null) ? table.findEntry(language) : null;
+		return (entry != null) ? entry.getText() : null;
 	}
 }
