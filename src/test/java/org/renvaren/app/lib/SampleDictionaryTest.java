@@ -3,14 +3,20 @@ package org.renvaren.app.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.renvaren.app.lib.config.FieldKind;
+import org.renvaren.app.lib.config.MoveAction;
+import org.renvaren.app.lib.config.MoveOrigin;
 import org.renvaren.app.lib.config.StyleDefaults;
 import org.renvaren.app.lib.html.DictionaryHtmlWriter;
 import org.renvaren.app.lib.lift.io.EntryFileLoader;
@@ -18,9 +24,12 @@ import org.renvaren.app.lib.lift.io.ldml.LdmlHandlerFactory;
 import org.renvaren.app.lib.lift.io.lift.ExportSettingsTask;
 import org.renvaren.app.lib.model.Entry;
 import org.renvaren.app.lib.model.MatchType;
+import org.renvaren.app.lib.model.Note;
 import org.renvaren.app.lib.model.Project;
 import org.renvaren.app.lib.model.Sense;
+import org.renvaren.app.lib.model.Sense2;
 import org.renvaren.app.lib.model.Subsense;
+import org.renvaren.app.lib.model.Translation;
 
 /** The shipped sample, read through the lib's own readers in the order the app uses them. */
 public class SampleDictionaryTest {
@@ -34,6 +43,16 @@ public class SampleDictionaryTest {
 		ExportSettingsTask task = new ExportSettingsTask();
 		task.setSource(project);
 		task.parse(asset("entries/" + entry.getIndex() + ".xml"));
+	}
+
+	private void parseRecords(String entries) throws Exception {
+		ExportSettingsTask task = new ExportSettingsTask();
+		task.setSource(project);
+		task.parse(new ByteArrayInputStream(("<lift>" + entries + "</lift>").getBytes(StandardCharsets.UTF_8)));
+	}
+
+	private static int count(String text, String part) {
+		return text.split(part, -1).length - 1;
 	}
 
 	private Entry mainEntry(String form) {
@@ -126,5 +145,42 @@ public class SampleDictionaryTest {
 		assertEquals(MatchType.MATCHED_GLOSS, dua.getMatchState());
 		assertEquals(MatchType.MATCHED_EXAMPLE, aboa.getMatchState());
 		assertTrue(dua.getMatchState().compareTo(aboa.getMatchState()) < 0);
+	}
+
+	@Test
+	public void recordsAfterASkippedEntryOrABareDefinitionFormStillLoad() throws Exception {
+		parseRecords("<entry id='x' dateDeleted='2020-01-01'><variant><form lang='tw'><text>v</text></form></variant>"
+			+ "<main-entry id='3'/></entry>"
+			+ "<entry id='11'><sense><definition><form><text>broth</text></form></definition></sense></entry>"
+			+ "<entry id='12'><lexical-unit><form lang='tw'><text>nnipa</text></form></lexical-unit></entry>");
+		assertTrue(project.getEntryAt(11).isPrimary());
+		assertTrue(project.getEntryAt(12).isPrimary());
+	}
+
+	@Test
+	public void relationRunEndingInAnUnresolvedOneClosesItsBlockAndHyphenatedHighlightStaysWhole() throws Exception {
+		StyleDefaults.applyEntryStyles(project.getSettings(), project.getFields());
+		parseRecords("<entry id='11'><lexical-unit><form lang='tw'><text>nkwan</text></form></lexical-unit>"
+			+ "<sense><gloss lang='en'><text>-wan soup</text></gloss></sense>"
+			+ "<relation type='ref' ref='E9'/><relation type='ref' ref='E99'/></entry>");
+		DictionaryHtmlWriter writer = new DictionaryHtmlWriter("en");
+		writer.setViewConfig(project);
+		writer.setHighlight("wan", Pattern.CASE_INSENSITIVE);
+		String html = writer.renderEntry(project.getEntryAt(11));
+		assertTrue(html, html.contains("<a href='E-9'>"));
+		assertEquals(html, count(html, "<div"), count(html, "</div>"));
+		assertTrue(html, html.contains("<span style=\"white-space: nowrap;\">-</span><span class='highlight'>wan</span> soup"));
+	}
+
+	@Test
+	public void noteMovedAfterExamplesLandsAfterTheLastExample() {
+		project.getSettings().getStyleSheet().addField(FieldKind.NOTE, "usage").getLabelSettings()
+			.addMove(MoveOrigin.IN_SENSES, MoveAction.MOVE_AFTER_EXAMPLES);
+		Sense2 sense = project.addEntry("x").addSense();
+		Note note = new Note("usage");
+		sense.getItems().add(note);
+		Translation example = sense.addExample();
+		project.reorderAllEntries();
+		assertEquals(Arrays.asList(example, note), sense.getItems());
 	}
 }

@@ -84,9 +84,9 @@ public abstract class CompressedTextReader
    */
   public static boolean isWithoutExtension(String filepath)
   {
-      // A period anywhere in the path counts, including one in a folder name: "dir.v2/file"
-      // returns false. filepath must not be null.
-      return !filepath.contains(".");
+      // Only the file name counts, so a period in a folder name ("dir.v2/file") does not.
+      // filepath must not be null.
+      return !filepath.substring(filepath.lastIndexOf('/') + 1).contains(".");
   }
 
   /**

@@ -154,9 +154,9 @@ public class StyleDefaults {
 			// Disabled or hidden entries get no styles, and they do not advance refNum.
 			if (entry.isEnabled() && entry.isVisible()) {
 				if (entry == entries.getVernacular() || entry.hasGlossRole()) {
-					// This category and the one after it can both be added for an indexed entry
-					// when defExists is false.
+					// The category goes before the list styles here, and is not added again below.
 					if (!defExists) a_sheet.addCategory(entry.getDisplayName());
+					defExists = true;
 
 					for (int j = 0; j < listStyles.length; j++) {
 						String styleName = listStyles[j][0] + entry.getLanguageCode();

@@ -581,7 +581,8 @@ public class DictionaryHtmlWriter extends HtmlWriter {
         }
         boolean sameAsNext = false;
         if (next != null && next instanceof NamedItem) {
-            sameAsNext = ((NamedItem)next).getLabel().equals(item.getLabel());
+            // A next relation with no target writes nothing, so it does not continue the run.
+            sameAsNext = ((NamedItem)next).getLabel().equals(item.getLabel()) && ((NamedItem)next).hasTarget();
         }
         if (!sameAsPrevious) {
             output.append(openBlock("relation-block"));
@@ -886,8 +887,9 @@ public class DictionaryHtmlWriter extends HtmlWriter {
         if (entry.hasExample()) {
             writeLine(openBlock("pronunciation-block"));
             for (FieldValue fieldValue : entry.getExample()) {
-                String text = "[" + fieldValue.getText() + "]";
+                String text = fieldValue.getText();
                 if (StringUtils.isNotBlank(text)) {
+                    text = "[" + text + "]";
                     if (isMultipleEntry()) {
                         text = "&nbsp;&nbsp;" + text;
                     }
@@ -915,9 +917,9 @@ public class DictionaryHtmlWriter extends HtmlWriter {
             if (i1 < 0 && i2 < 0) {
                 v = "<span style=\"white-space: nowrap;\">" + v + "</span>";
             } else {
-                // The cut is at the later of the first space and the first "<". A -1 from a
-                // missing one therefore never wins.
-                int i = Math.max(i1, i2);
+                // The cut is at the earlier of the first space and the first "<", so it never
+                // lands inside a tag. A -1 from a missing one is skipped.
+                int i = (i1 < 0) ? i2 : (i2 < 0) ? i1 : Math.min(i1, i2);
                 v = "<span style=\"white-space: nowrap;\">" + v.substring(0, i) + "</span>" + v.substring(i);
             }
         }

@@ -821,7 +821,10 @@ public class Project extends AppHost implements ContentItem
 						offset = 1;
 						for (Component component : afterMove)
 						{
+							// Each moved item lies before the last translation, so removing it
+							// shifts that translation one to the left.
 							sense.getItems().remove(component);
+							lastTranslation -= 1;
 							sense.getItems().add(lastTranslation + offset, component);
 							offset += 1;
 						}

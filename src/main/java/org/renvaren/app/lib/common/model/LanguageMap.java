@@ -34,9 +34,8 @@ public class LanguageMap extends ArrayList<Language>
     public String getTextWithDefault(String key)
     {
         String result = null;
-        // The argument is matched as a language name, and the default code, "en" unless changed,
-        // is used as the translation key.
-        result = this.getText(key, this.getDefaultCode());
+        // The key's text in the language named by the default code.
+        result = this.getText(this.getDefaultCode(), key);
         return result;
     }
 

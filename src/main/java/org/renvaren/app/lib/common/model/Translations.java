@@ -115,4 +115,11 @@ public class Translations extends ArrayList<Translation>
 
       return result;
   }
+
+  /** Equal lists have the same size whatever their order, so the size is their hash. */
+  @Override
+  public int hashCode()
+  {
+      return size();
+  }
 }

@@ -89,14 +89,14 @@ public class FileUtils {
 		File file = new File(path);
 		try { 
 			// make sure the directory is already there
-			if (!file.getParentFile().exists())
-				directoryPathSuccess = file.getParentFile().mkdirs();
+			if (!file.getAbsoluteFile().getParentFile().exists())
+				directoryPathSuccess = file.getAbsoluteFile().getParentFile().mkdirs();
 			if (directoryPathSuccess) {
 				// just instantiating the File doesn't create the file.
-				file.createNewFile();
-				
-				// make the file go away. It was just a test to make sure we had sufficient permissions
-				file.delete();
+				// make a file that the test created go away. It was just a test to make sure we had
+				// sufficient permissions; a file that was there already stays.
+				if (file.createNewFile())
+					file.delete();
 			}
 			else
 				success = directoryPathSuccess;

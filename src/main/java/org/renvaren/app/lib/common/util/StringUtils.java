@@ -157,7 +157,11 @@ public class StringUtils {
 		// Get the string of digits, then convert the first run of digits to a value
 		String digits = leadingDigits(input);
 		if (StringUtils.isNotBlank(digits)) {
-			value = Integer.parseInt(digits); 
+			try {
+				value = Integer.parseInt(digits); 
+			} catch (NumberFormatException e) {
+				// more digits than an int holds: zero
+			}
 		}
 
 		return value;

@@ -19,7 +19,7 @@ public class WritingSystem
   private static String alphabetId = "a b c d e f g h i j k l m n o p q r s t u v w x y z";
   private static String alphabetBm = "a b c d e " + "\u025b" + " f g h i j k l m n \u0272 \u014b o " +
       "\u0254 p r s t u w y z";
-  private static String punctuation = "- = ~ * ( ) [ ] " + "\u00c2\u00a1" + " " + "\u00c2\u00bf";
+  private static String punctuation = "- = ~ * ( ) [ ] " + "\u00a1" + " " + "\u00bf";
   
   private EnumSet<WritingSystemType> roles;
   private Translations altKeyboard = null;

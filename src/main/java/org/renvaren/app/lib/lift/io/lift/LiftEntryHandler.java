@@ -213,8 +213,10 @@ public class LiftEntryHandler extends XmlHandler {
             if (currentSense != null) {
               currentSense.addOverrideGloss(currentForm, currentText);
               // Marks the writing system as used only for form-wrapped definitions, not for bare
-              // DEFINITION text.
-              currentForm.setShowInLexicon(true);
+              // DEFINITION text. A form with no writing system marks none.
+              if (currentForm != null) {
+                currentForm.setShowInLexicon(true);
+              }
             }
             break;
         }
@@ -305,8 +307,11 @@ public class LiftEntryHandler extends XmlHandler {
 
   private void addDefaultVariant() {
     currentVariant = new DataBundle();
-    // currentFieldList can return null, for example outside an entry, and then this throws.
-    currentFieldList().add(currentVariant);
+    // currentFieldList returns null outside an entry, for example in a skipped one; the variant
+    // is then kept nowhere.
+    if (currentFieldList() != null) {
+      currentFieldList().add(currentVariant);
+    }
     recordChange(FieldKind.VARIANT, "(Default)");
   }
 
@@ -544,9 +549,9 @@ public class LiftEntryHandler extends XmlHandler {
         break;
       case MAIN_ENTRY:
         String ref = attribs.getValue("id");
-        if (ref != null) {
+        // A main-entry in a skipped entry has no current entry to go to.
+        if ((ref != null) && (currentEntry != null)) {
           int value = StringUtils.parseAllDigits(ref);
-          // currentEntry is not checked here; a main-entry outside an entry throws.
           currentEntry.setSenseIndex(value);
         }
         break;
