@@ -39,6 +39,8 @@ public class BrowseTest {
 		assertEquals("aboa abofra", rows(app.list(0).getAdapter()));
 		app.filter(app.list(0), "");
 		assertEquals(11, app.list(0).getAdapter().getCount());
+		app.filter(app.list(0), "\u00bfab");
+		assertEquals("aboa abofra", rows(app.list(0).getAdapter()));
 	}
 
 	@Test

@@ -65,6 +65,16 @@ public class SearchTest {
 	@Test
 	public void noMatchSaysSo() {
 		search("xyz", false);
+		assertNoMatches();
+	}
+
+	@Test
+	public void unbalancedBracketFindsNothing() {
+		search("tree(", false);
+		assertNoMatches();
+	}
+
+	private void assertNoMatches() {
 		Screens.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("No matches found", shadowOf(dialog).getMessage().toString());

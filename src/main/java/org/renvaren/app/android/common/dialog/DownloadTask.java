@@ -64,6 +64,7 @@ public abstract class DownloadTask extends AsyncTask<String, Integer, String> {
                         break;
                 }
             }
+            cursor.close();
             if (!complete && !isCancelled())
                 try {
                     Thread.sleep(500);

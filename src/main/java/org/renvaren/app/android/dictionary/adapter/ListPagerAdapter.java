@@ -24,8 +24,8 @@ public class ListPagerAdapter extends aj {
     private PageMode viewMode = PageMode.LIST_LEXICON_ITEMS;
     private SparseArray<IndexListFragment> fragmentCache;
     /**
-     * -1 means the page count has not been computed yet. It is computed once and not reset when
-     * the dictionary changes.
+     * -1 means the page count has not been computed yet. It is computed once for each dictionary
+     * set.
      */
     private int pageCount = -1;
 
@@ -83,6 +83,7 @@ public class ListPagerAdapter extends aj {
 
     public void setDictionary(Project dictionary) {
         this.dictionary = dictionary;
+        pageCount = -1;
     }
 
     @Override

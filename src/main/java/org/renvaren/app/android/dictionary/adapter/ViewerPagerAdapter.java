@@ -91,6 +91,8 @@ public class ViewerPagerAdapter extends aj {
             // The entry count is cached here, so entries added later are not counted until
             // setDictionary is called again.
             entryCount = dictionary.getMainEntries().size();
+        } else {
+            entryCount = 0;
         }
     }
 

@@ -18,9 +18,10 @@ class AlphabetClickListener implements View.OnClickListener {
         TextButton b = (TextButton) v;
         String c = b.getText().toString();
         String text = search.searchEdit.getText().toString();
-        int start = search.searchEdit.getSelectionStart();
+        // A selection made backwards has its start after its end.
+        int start = Math.min(search.searchEdit.getSelectionStart(), search.searchEdit.getSelectionEnd());
         String head = text.substring(0, start);
-        String tail = text.substring(search.searchEdit.getSelectionEnd());
+        String tail = text.substring(Math.max(search.searchEdit.getSelectionStart(), search.searchEdit.getSelectionEnd()));
         search.searchEdit.setText(head + c + tail);
         search.searchEdit.setSelection(start + c.length());
     }

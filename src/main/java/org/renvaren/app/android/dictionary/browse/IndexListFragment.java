@@ -194,13 +194,15 @@ public class IndexListFragment extends BaseListFragment {
 			if (prefixLength == 0) {
 				showList(entries, "");
 			} else {
+				// The typed prefix is normalised like the items.
+				String typed = indexItem.getMatches().removeExcluded(prefs);
 				for (Subsense e : entries) {
 					String displayText = e.getText();
 					// Items are compared after writing-system normalisation, case-insensitively,
-					// on their first prefixLength characters; shorter items never match.
+					// on the normalised prefix's length; shorter items never match.
 					String itemText = indexItem.getMatches().removeExcluded(displayText);
-					if (prefixLength <= itemText.length()) {
-						if (prefs.equalsIgnoreCase((String) itemText.subSequence(0, prefixLength))) {
+					if (typed.length() <= itemText.length()) {
+						if (typed.equalsIgnoreCase((String) itemText.subSequence(0, typed.length()))) {
 							filteredEntries.add(e);
 						}
 					}

@@ -143,13 +143,15 @@ public class LexiconListFragment extends BaseListFragment {
 			if (prefixLength == 0) {
 				showList(nativeList, "");
 			} else {
+				// The typed prefix is normalised like the items.
+				String typed = getProject().getPrimaryField().removeExcluded(prefs);
 				for (Entry e : nativeList) {
 					String displayText = e.getDisplayForm();
 					// Headwords are compared after writing-system normalisation,
 					// case-insensitively; headwords shorter than the prefix never match.
 					String itemText = getProject().getPrimaryField().removeExcluded(displayText);
-					if (prefixLength <= itemText.length()) {
-						if (prefs.equalsIgnoreCase((String) itemText.subSequence(0, prefixLength))) {
+					if (typed.length() <= itemText.length()) {
+						if (typed.equalsIgnoreCase((String) itemText.subSequence(0, typed.length()))) {
 							entries.add(e);
 						}
 					}

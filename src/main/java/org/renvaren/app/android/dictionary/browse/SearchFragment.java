@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import org.renvaren.app.android.common.TypefaceHelper;
 import org.renvaren.app.android.common.components.TextButton;
@@ -72,9 +73,14 @@ public class SearchFragment extends BaseFragment {
 
     List<Entry> findMatches(MatchInfo lex) {
         // The pattern uses the alternate text, which has whole-word wrapping when that option is
-        // checked.
-        Pattern pattern = Pattern.compile(lex.getAlternateText(), lex.getIndex());
+        // checked. Text that is no valid pattern finds nothing.
         List<Entry> found = new ArrayList<>();
+        Pattern pattern;
+        try {
+            pattern = Pattern.compile(lex.getAlternateText(), lex.getIndex());
+        } catch (PatternSyntaxException e) {
+            return found;
+        }
         EntryList dictionaryOrder = getProject().getFields();
         for (Entry apiEntry : getProject().getEntries()) {
             // Entries are loaded before matching since a prefetch may not have reached them.
