@@ -85,8 +85,7 @@ public abstract class CompressedTextReader
   public static boolean isWithoutExtension(String filepath)
   {
       // Only the file name counts, so a period in a folder name ("dir.v2/file") does not.
-      // filepath must not be null.
-      return !filepath.substring(filepath.lastIndexOf('/') + 1).contains(".");
+      return !StringUtils.getFileName(filepath).contains(".");
   }
 
   /**
