@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;

@@ -29,7 +29,7 @@ public class SearchTest {
 		app = Screens.start();
 		shadowOf(app.main).clickMenuItem(ViewResIds.menu_search);
 		Screens.settle();
-		assertTrue(app.main.getFragmentManager().findFragmentById(ViewResIds.container) instanceof SearchFragment);
+		assertTrue(app.main.getSupportFragmentManager().findFragmentById(ViewResIds.container) instanceof SearchFragment);
 	}
 
 	private void search(String text, boolean wholeWords) {
@@ -39,7 +39,7 @@ public class SearchTest {
 	}
 
 	private void waitForResults() {
-		Screens.waitFor(() -> app.main.getFragmentManager().findFragmentById(ViewResIds.container) instanceof ViewerFragment);
+		Screens.waitFor(() -> app.main.getSupportFragmentManager().findFragmentById(ViewResIds.container) instanceof ViewerFragment);
 	}
 
 	@Test
@@ -85,6 +85,6 @@ public class SearchTest {
 		search("  ", false);
 		Screens.settle();
 		assertNull(ShadowDialog.getLatestDialog());
-		assertTrue(app.main.getFragmentManager().findFragmentById(ViewResIds.container) instanceof SearchFragment);
+		assertTrue(app.main.getSupportFragmentManager().findFragmentById(ViewResIds.container) instanceof SearchFragment);
 	}
 }

@@ -10,7 +10,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Build;
-import android.support.v4.a.ak;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.text.SpannableString;
@@ -42,7 +44,7 @@ import org.renvaren.app.lib.common.util.TextLookup;
 /**
  * Base Activity class that has functionality common to all activities in this library
  */
-public abstract class ActivityCallbacks extends android.support.v7.a.e {
+public abstract class ActivityCallbacks extends FragmentActivity {
 
 	private AppHost config = null;
 	private boolean loaded = false;
@@ -57,16 +59,16 @@ public abstract class ActivityCallbacks extends android.support.v7.a.e {
 	// Shows the dialog for determining if the application is accessible on this device
 	private void showAccessCodeDialog()
 	{
-		ak transaction = f().a();
-		android.support.v4.a.n dlg = f().a("code");
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		Fragment dlg = getSupportFragmentManager().findFragmentByTag("code");
 		if (dlg != null)
-			transaction.a(dlg);
+			transaction.remove(dlg);
 		
 		int topX = getActionBarHeight() + getStatusBarHeight();
 		AccessCodeDialog codeDlg = AccessCodeDialog.create(topX);
 		codeDlg.setCodeHandler(new AccessCodeCallback(this));
 		
-		codeDlg.a(transaction, "code");
+		codeDlg.show(transaction, "code");
 	}
 
 	// Returns the access code for this program
@@ -455,7 +457,7 @@ public abstract class ActivityCallbacks extends android.support.v7.a.e {
 	 * @return
 	 */
 	public int getActionBarHeight() {
-		int actionBarHeight = g().b();
+		int actionBarHeight = getActionBar().getHeight();
 		if (actionBarHeight != 0)
 			return actionBarHeight;
 		

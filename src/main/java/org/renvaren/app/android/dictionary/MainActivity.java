@@ -2,10 +2,11 @@ package org.renvaren.app.android.dictionary;
 
 import java.util.List;
 
-import android.app.Fragment;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -46,7 +47,7 @@ public class MainActivity extends ActivityCallbacks implements OnEntrySelectedLi
 
 	/** Puts the fragment in the container; all but the lists go on the back stack. */
 	private void showFragment(Fragment fragment, boolean addToBackStack) {
-		android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.replace(ViewResIds.container, fragment);
 		if (addToBackStack)
 			transaction.addToBackStack(null);
@@ -93,7 +94,7 @@ public class MainActivity extends ActivityCallbacks implements OnEntrySelectedLi
 			});
 		} else if (id == ViewResIds.menu_about) {
 			EntryHtmlFragment about = EntryHtmlFragment.newInstance(getActionBarHeight() + getStatusBarHeight());
-			about.a(f().a(), "about");
+			about.show(getSupportFragmentManager().beginTransaction(), "about");
 		} else {
 			return super.onOptionsItemSelected(item);
 		}
@@ -128,7 +129,7 @@ public class MainActivity extends ActivityCallbacks implements OnEntrySelectedLi
 	/** The open pages follow a new text size. */
 	@Override
 	public void onZoomChanged() {
-		if (viewer != null && viewer.o())
+		if (viewer != null && viewer.isAdded())
 			viewer.applyFontSizeToPages();
 	}
 

@@ -75,7 +75,7 @@ public class AccessCodeDialog extends BaseWebDialog {
 	@Override
 	protected void onCloseClicked() {
 		// The dialog is dismissed before onClosed runs, so the handler sees it already gone.
-		a();
+		dismiss();
 		codeHandler.onClosed();
 	}
 
@@ -89,7 +89,7 @@ public class AccessCodeDialog extends BaseWebDialog {
 			if (matcher.find()) {
 				String code = matcher.group(1);
 				if (codeHandler.isCodeValid(code)) {
-					a();
+					dismiss();
 					codeHandler.onCodeAccepted(code);
 				} else {
 					// A rejected code leaves the dialog open for another try; a URL with "code="

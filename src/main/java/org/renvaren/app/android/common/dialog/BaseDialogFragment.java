@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -26,7 +26,7 @@ import org.renvaren.app.lib.common.util.TextLookup;
  * Holds the activity between attach and detach; the helpers that use it assume the fragment is
  * attached.
  */
-public abstract class BaseDialogFragment extends n {
+public abstract class BaseDialogFragment extends Fragment {
 
     private DownloadManager downloadManager = null;
 
@@ -40,33 +40,33 @@ public abstract class BaseDialogFragment extends n {
     protected Activity activity;
 
     /**
-     * Keeps the activity for the helpers below; cleared again in d().
+     * Keeps the activity for the helpers below; cleared again in onDetach().
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
     protected void showAlert(String msg) {
         // The host activity must implement ActivityCallbacks or this cast throws.
-        ActivityCallbacks callback = (ActivityCallbacks) j();
+        ActivityCallbacks callback = (ActivityCallbacks) getActivity();
         callback.showAlert(msg);
     }
 
     protected void showDialog(AlertDialog dialog) {
-        ActivityCallbacks callback = (ActivityCallbacks) j();
+        ActivityCallbacks callback = (ActivityCallbacks) getActivity();
         callback.showDialog(dialog);
     }
 
     protected TextView createMessageView(AlertDialog.Builder b, String msg) {
-        ActivityCallbacks callback = (ActivityCallbacks) j();
+        ActivityCallbacks callback = (ActivityCallbacks) getActivity();
         return callback.createDialogTitle(b, msg);
     }
 
@@ -74,8 +74,8 @@ public abstract class BaseDialogFragment extends n {
      * Only builds and configures the dialog; it is shown later by a DownloadTask in onPreExecute.
      */
     protected void showProgressDialog(AppHost project, String message, String styleName) {
-        Typeface typeface = TypefaceHelper.INSTANCE.getTypeface(j(), project, styleName);
-        progressDialog = new FontProgressDialog(j(), typeface);
+        Typeface typeface = TypefaceHelper.INSTANCE.getTypeface(getActivity(), project, styleName);
+        progressDialog = new FontProgressDialog(getActivity(), typeface);
         progressDialog.setMessage(message);
         progressDialog.setIndeterminate(true);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -86,7 +86,7 @@ public abstract class BaseDialogFragment extends n {
 
     protected void showToast(String msg) {
         // Posted to the UI thread so it can be called from a background task.
-        j().runOnUiThread(new ToastRunnable(this, msg));
+        getActivity().runOnUiThread(new ToastRunnable(this, msg));
     }
 
     protected void adjustSoftInput() {

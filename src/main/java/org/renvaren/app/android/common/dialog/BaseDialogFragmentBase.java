@@ -1,7 +1,7 @@
 package org.renvaren.app.android.common.dialog;
 
 import android.app.Activity;
-import android.support.v4.a.m;
+import android.support.v4.app.DialogFragment;
 
 import org.renvaren.app.android.common.ActivityCallbacks;
 import org.renvaren.app.android.common.BaseApplication;
@@ -11,7 +11,7 @@ import org.renvaren.app.lib.common.util.TextLookup;
 /**
  * Tracks the attached activity and caches the project on first use.
  */
-public abstract class BaseDialogFragmentBase extends m {
+public abstract class BaseDialogFragmentBase extends DialogFragment {
     private boolean ready = false;
 
     /**
@@ -37,8 +37,8 @@ public abstract class BaseDialogFragmentBase extends m {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseDialogFragmentBase extends m {
      * The host activity must implement ActivityCallbacks.
      */
     protected void showDialog(String text, String msg ) {
-        ActivityCallbacks callback = (ActivityCallbacks)j();
+        ActivityCallbacks callback = (ActivityCallbacks)getActivity();
         callback.showMessage(text,msg);
     }
 
@@ -55,8 +55,8 @@ public abstract class BaseDialogFragmentBase extends m {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

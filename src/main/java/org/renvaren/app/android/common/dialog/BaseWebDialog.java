@@ -1,12 +1,11 @@
 package org.renvaren.app.android.common.dialog;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,31 +28,31 @@ public abstract class BaseWebDialog extends BaseDialogFragmentBase {
 	private int topMargin;
 
 	private void adjustWindow() {
-        android.view.Window window = b().getWindow();
+        android.view.Window window = getDialog().getWindow();
 		WindowManager.LayoutParams attr = window.getAttributes();
 		attr.gravity = Gravity.BOTTOM;
 
 		// 95% of screen width; height is the screen height less the top margin.
-		int width = (int) (ViewUtils.getScreenWidth((Context) j()) * 0.95);
-		int height = ViewUtils.getScreenHeight(j()) - topMargin;
+		int width = (int) (ViewUtils.getScreenWidth(getActivity()) * 0.95);
+		int height = ViewUtils.getScreenHeight(getActivity()) - topMargin;
 		attr.width = width;
 		attr.height = height;
 		window.setAttributes(attr);
 
 		// The background dim is cleared only when setup did not finish.
 		if (!isReady())
-			b().getWindow().clearFlags(
+			getDialog().getWindow().clearFlags(
 					WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	}
 
 	/**
 	 * Must be called before the dialog is added, as it sets the fragment arguments.
 	 */
-	protected static void withTopMargin(n obj,
+	protected static void withTopMargin(Fragment obj,
 			int topMargin) {
 		Bundle args = new Bundle();
 		args.putInt("topMargin", topMargin);
-        obj.g(args);
+        obj.setArguments(args);
 	}
 
 	protected void loadContent() {
@@ -65,7 +64,7 @@ public abstract class BaseWebDialog extends BaseDialogFragmentBase {
 	}
 
 	protected void onCloseClicked() {
-		a();
+		dismiss();
 	}
 
 	protected CustomisedWebView getWebView() {
@@ -73,7 +72,7 @@ public abstract class BaseWebDialog extends BaseDialogFragmentBase {
     }
 
     @Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Colors come from the project style; parseColor throws if a value is not a valid color.
 		View view = (View) inflater.inflate(LayoutIds.dialog_about,
@@ -90,11 +89,11 @@ public abstract class BaseWebDialog extends BaseDialogFragmentBase {
 		webView.setBackgroundColor(backColor);
 
 		int textColor = android.graphics.Color.parseColor(getProject().getSettings().getStylePropertyValue("body", "color"));
-        b().setCanceledOnTouchOutside(isCanceledOnTouchOutside());
+        getDialog().setCanceledOnTouchOutside(isCanceledOnTouchOutside());
 
         TextView btnClose = (TextView) view.findViewById(ViewIds.btnOK);
         btnClose.setTextColor(textColor);
-		Typeface type = TypefaceHelper.INSTANCE.getTypeface(j(), getProject(), "ui.button.about-close");
+		Typeface type = TypefaceHelper.INSTANCE.getTypeface(getActivity(), getProject(), "ui.button.about-close");
         TypefaceHelper.INSTANCE.applyFont(getProject(), btnClose, "ui.button.about-close", type);
 		btnClose.setText(getLocalizedString("Button_Close"));
         btnClose.setOnClickListener(new CloseClickListener(this));
@@ -103,12 +102,12 @@ public abstract class BaseWebDialog extends BaseDialogFragmentBase {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Read from the arguments set by withTopMargin; 0 if absent.
-		topMargin = i().getInt("topMargin");
-        a(1, 0);
+		topMargin = getArguments().getInt("topMargin");
+        setStyle(STYLE_NO_TITLE, 0);
 		setReady(true);
 	}
 
@@ -122,18 +121,18 @@ public abstract class BaseWebDialog extends BaseDialogFragmentBase {
 		if (targetUrl.toLowerCase().startsWith("tel:")) {
 			Intent intent = new Intent(Intent.ACTION_DIAL);
 			intent.setData(Uri.parse(url));
-			j().startActivity(intent);
+			getActivity().startActivity(intent);
 		}
 		else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(targetUrl));
-			j().startActivity(intent);
+			getActivity().startActivity(intent);
 		}
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 
         // Runs on every start, so the window is resized and content reloaded each time.
         adjustWindow();

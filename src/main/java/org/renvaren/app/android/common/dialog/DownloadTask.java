@@ -101,7 +101,7 @@ public abstract class DownloadTask extends AsyncTask<String, Integer, String> {
         // Reported whether or not the download succeeded.
         this.owner.getAppContext().removeKey(sourceUrl);
         if (error != null) {
-            Toast.makeText(this.owner.j(), this.owner.getLocalizedString("Audio_Download_Error") + " " + error,
+            Toast.makeText(this.owner.getActivity(), this.owner.getLocalizedString("Audio_Download_Error") + " " + error,
                     Toast.LENGTH_LONG).show();
             Log.e("AB-Audio", "Download failed: " + error);
         } else {

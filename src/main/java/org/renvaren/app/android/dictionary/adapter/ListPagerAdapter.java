@@ -1,8 +1,8 @@
 package org.renvaren.app.android.dictionary.adapter;
 
-import android.support.v4.a.aj;
-import android.support.v4.a.n;
-import android.support.v4.a.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -18,7 +18,7 @@ import org.renvaren.app.lib.model.writingsystem.WritingSystem;
  * Pager for the list screens. Page 0 is the lexicon list, and page k (k ≥ 1) is the index list
  * with index k-1.
  */
-public class ListPagerAdapter extends aj {
+public class ListPagerAdapter extends FragmentStatePagerAdapter {
     private Project dictionary;
     private LexiconListFragment lexiconFragment = null;
     private PageMode viewMode = PageMode.LIST_LEXICON_ITEMS;
@@ -29,23 +29,24 @@ public class ListPagerAdapter extends aj {
      */
     private int pageCount = -1;
 
-    public ListPagerAdapter(x fm) {
+    public ListPagerAdapter(FragmentManager fm) {
         super(fm);
         fragmentCache = new SparseArray<IndexListFragment>();
     }
 
     /**
-     * -2 makes the pager treat every page as moved, so it rebuilds pages after a data change.
+     * POSITION_NONE makes the pager treat every page as moved, so it rebuilds pages after a data
+     * change.
      */
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Tell PagerAdapter that positions of objects have changed.
-        return -2;
+        return POSITION_NONE;
     }
 
 
     @Override
-    public n a(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment = null;
 
         switch (viewMode) {
@@ -77,8 +78,8 @@ public class ListPagerAdapter extends aj {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     public void setDictionary(Project dictionary) {
@@ -87,7 +88,7 @@ public class ListPagerAdapter extends aj {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         if (pageCount < 0) {
             switch (viewMode) {
                 case LIST_LEXICON_ITEMS:
@@ -104,7 +105,7 @@ public class ListPagerAdapter extends aj {
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = "--";
 
         switch (viewMode) {

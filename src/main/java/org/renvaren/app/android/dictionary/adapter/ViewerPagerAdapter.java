@@ -1,9 +1,9 @@
 package org.renvaren.app.android.dictionary.adapter;
 
 import android.content.Context;
-import android.support.v4.a.aj;
-import android.support.v4.a.n;
-import android.support.v4.a.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
@@ -27,7 +27,7 @@ import org.renvaren.app.lib.model.writingsystem.WritingSystem;
  * Pager for the entry viewer. Its page count and titles depend on the mode taken from the last
  * SearchMatch passed to setState.
  */
-public class ViewerPagerAdapter extends aj {
+public class ViewerPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private Project dictionary;
     private WritingSystem writingSystem;
@@ -36,25 +36,25 @@ public class ViewerPagerAdapter extends aj {
     private SearchMatch viewerState;
     private EntryFragment currentFragment = null;
 
-    public ViewerPagerAdapter(x fm, Context context, WritingSystem writingSystem) {
+    public ViewerPagerAdapter(FragmentManager fm, Context context, WritingSystem writingSystem) {
         super(fm);
         this.context = context;
         this.writingSystem = writingSystem;
     }
 
     /**
-     * -2 makes the pager treat every page as moved, so it rebuilds pages after setState or
-     * setDictionary.
+     * POSITION_NONE makes the pager treat every page as moved, so it rebuilds pages after setState
+     * or setDictionary.
      */
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Tell PagerAdapter that positions of objects have changed.
-        return -2;
+        return POSITION_NONE;
     }
 
 
     @Override
-    public n a(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment = null;
 
         switch (viewMode) {
@@ -81,8 +81,8 @@ public class ViewerPagerAdapter extends aj {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     public void setDictionary(Project dictionary) {
@@ -97,7 +97,7 @@ public class ViewerPagerAdapter extends aj {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         int count = 0;
         switch (viewMode) {
             case VIEWER_SINGLE_ENTRY: count = entryCount;
@@ -113,7 +113,7 @@ public class ViewerPagerAdapter extends aj {
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         CharSequence title = null;
         String displayForm = "";
 
@@ -152,12 +152,12 @@ public class ViewerPagerAdapter extends aj {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Keeps the fragment most recently passed here as the current fragment. It must be an
         // EntryFragment, or the cast fails.
         if (currentFragment != object)
             currentFragment = (EntryFragment)object;
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
     public void setState(SearchMatch state) {

@@ -19,8 +19,8 @@ public class BaseFragment extends BaseDialogFragment {
 
 	/** The project set on this fragment, else the app's (after the fragment was made anew). */
 	public Project getProject() {
-		if (project == null && j() != null)
-			project = ((DictionaryApp) j().getApplicationContext()).getLexicon();
+		if (project == null && getActivity() != null)
+			project = ((DictionaryApp) getActivity().getApplicationContext()).getLexicon();
 		return project;
 	}
 
@@ -30,7 +30,7 @@ public class BaseFragment extends BaseDialogFragment {
 
 	/** True once the fragment has its project and its activity. */
 	public boolean isReady() {
-		return j() != null && getProject() != null;
+		return getActivity() != null && getProject() != null;
 	}
 
 	/** Fills the fragment's views; the pages override it. */
@@ -38,10 +38,10 @@ public class BaseFragment extends BaseDialogFragment {
 	}
 
 	protected int dpToPx(int dp) {
-		return Math.round(dp * j().getResources().getDisplayMetrics().density);
+		return Math.round(dp * getActivity().getResources().getDisplayMetrics().density);
 	}
 
 	protected MatchList getViewerState() {
-		return ((DictionaryApp) j().getApplicationContext()).getViewerState();
+		return ((DictionaryApp) getActivity().getApplicationContext()).getViewerState();
 	}
 }

@@ -39,7 +39,7 @@ public abstract class BaseListFragment extends BaseFragment {
 	private boolean filterSet = false;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutResIds.list_view, container, false);
 		listView = (ListView) view.findViewById(ViewResIds.lstView);
 		filterEditText = (EditText) view.findViewById(ViewResIds.edtText);
@@ -85,11 +85,11 @@ public abstract class BaseListFragment extends BaseFragment {
 		List<String> alphabet = getWritingSystem().getMainExemplars();
 		if (alphabet != null && buttonBar.getChildCount() == 0) {
 			String styleName = getAlphabetButtonStyleName();
-			Typeface typeface = TypefaceHelper.INSTANCE.getTypeface(j(), getProject(), styleName);
+			Typeface typeface = TypefaceHelper.INSTANCE.getTypeface(getActivity(), getProject(), styleName);
 			int size = dpToPx(35);
 			int margin = dpToPx(3);
 			for (String letter : alphabet) {
-				TextButton button = new TextButton(j());
+				TextButton button = new TextButton(getActivity());
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
 				layoutParams.setMargins(margin, margin, margin, margin);
 				button.setLayoutParams(layoutParams);
@@ -110,8 +110,8 @@ public abstract class BaseListFragment extends BaseFragment {
 	}
 
 	void hideKeyboard() {
-		if (filterEditText != null && j() != null) {
-			InputMethodManager imm = (InputMethodManager) j().getSystemService(Activity.INPUT_METHOD_SERVICE);
+		if (filterEditText != null && getActivity() != null) {
+			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(filterEditText.getWindowToken(), 0);
 		}
 	}

@@ -35,8 +35,8 @@ public abstract class EntryFragment extends BaseFragment {
 	private final DownloadListener downloadListener = new DownloadListener();
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		entryListener = (OnEntrySelectedListener) activity;
 		zoomListener = (ZoomListener) activity;
 	}
@@ -49,7 +49,7 @@ public abstract class EntryFragment extends BaseFragment {
 	protected void setupWebView(CustomisedWebView webView) {
 		webView.setWebViewClient(new UrlClickHandler(this));
 		webView.setBackgroundColor(Color.parseColor(getConfig().getBackgroundColor()));
-		final ScaleGestureDetector detector = new ScaleGestureDetector(j(), new PinchZoomListener(this));
+		final ScaleGestureDetector detector = new ScaleGestureDetector(getActivity(), new PinchZoomListener(this));
 		webView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -79,8 +79,8 @@ public abstract class EntryFragment extends BaseFragment {
 	 * A file that is in none of them is offered for download from the config's audio source.
 	 */
 	public void playAudio(String fileName) {
-		DictionaryApp app = (DictionaryApp) j().getApplicationContext();
-		AudioFinder finder = new AudioFinder(j(), app.getNetworkUtil());
+		DictionaryApp app = (DictionaryApp) getActivity().getApplicationContext();
+		AudioFinder finder = new AudioFinder(getActivity(), app.getNetworkUtil());
 		String path = new File(fileName).isAbsolute() ? fileName : finder.findAudioFile(getProject(), fileName);
 		WebSource source = getConfig().getAudioSource();
 		if (path != null) {
@@ -107,7 +107,7 @@ public abstract class EntryFragment extends BaseFragment {
 	}
 
 	private void confirmDownload(final String url, final String folder) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(j());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		createMessageView(builder, getLocalizedString("Audio_Download_Title"));
 		builder.setMessage(getLocalizedString("Audio_Download_Confirm"));
 		builder.setNegativeButton(getLocalizedString("Button_No"), null);
@@ -140,7 +140,7 @@ public abstract class EntryFragment extends BaseFragment {
 
 	/** A finished download plays only while the page is still shown. */
 	boolean isRefreshEnabled() {
-		return o();
+		return isAdded();
 	}
 
 	DownloadListener getDownloadListener() {

@@ -60,7 +60,7 @@ public class EntryHtmlFragment extends BaseWebDialog {
 
     protected Project getProject() {
         if (project == null) {
-            project = ((DictionaryApp)j().getApplicationContext()).getLexicon();
+            project = ((DictionaryApp)getActivity().getApplicationContext()).getLexicon();
         }
         return project;
     }

@@ -56,7 +56,7 @@ public class EntryViewerFragment extends EntryFragment {
 		args.putInt("entry-index", entryIndex);
 		// Arguments are stored in a Bundle rather than fields so they survive fragment
 		// re-creation.
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -81,10 +81,10 @@ public class EntryViewerFragment extends EntryFragment {
 	 * @return Return the View for the fragment's UI.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The index must be read before loadContent(), which looks up the entry by it; a missing
 		// argument gives entry 0.
-		entryIndex = i().getInt("entry-index", 0);
+		entryIndex = getArguments().getInt("entry-index", 0);
 		view = inflater.inflate(R.layout.viewer, container, false);
 		webView = (CustomisedWebView) view.findViewById(R.id.webView1);
 		setupWebView(webView);
@@ -100,7 +100,7 @@ public class EntryViewerFragment extends EntryFragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 }

@@ -22,7 +22,7 @@ public class IndexEntryViewerFragment extends EntryFragment {
 		Bundle args = new Bundle();
 		args.putInt("index-pos", indexPos);
 		args.putInt("index-item-pos", itemPos);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -62,7 +62,7 @@ public class IndexEntryViewerFragment extends EntryFragment {
 	 * @return Return the View for the fragment's UI.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.viewer, container, false);
 		webView = (CustomisedWebView) view.findViewById(R.id.webView1);
 		setupWebView(webView);
@@ -84,15 +84,15 @@ public class IndexEntryViewerFragment extends EntryFragment {
 	}
 
 	public int getIndexPos() {
-		return i().getInt("index-pos", 0);
+		return getArguments().getInt("index-pos", 0);
 	}
 
 	public int getItemPos() {
-		return i().getInt("index-item-pos", 0);
+		return getArguments().getInt("index-item-pos", 0);
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 }

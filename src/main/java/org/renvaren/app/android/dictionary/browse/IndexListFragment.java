@@ -37,14 +37,14 @@ public class IndexListFragment extends BaseListFragment {
 	 */
 	@SuppressLint("NewApi")
 	private void showList(List<Subsense> senseList, String initialPrefs) {
-		MainActivity activity = (MainActivity) j();
+		MainActivity activity = (MainActivity) getActivity();
 
 		EntryListAdapter entryListAdapter = new EntryListAdapter(activity,
 				getProject(), findIndex().getMatches(), senseList, initialPrefs);
 		setListAdapter(entryListAdapter);
-		Typeface f = TypefaceHelper.INSTANCE.getTypeface(j(), getProject(),
+		Typeface f = TypefaceHelper.INSTANCE.getTypeface(getActivity(), getProject(),
                 getListItemTitleStyleName());
-		Typeface fs = TypefaceHelper.INSTANCE.getTypeface(j(), getProject(),
+		Typeface fs = TypefaceHelper.INSTANCE.getTypeface(getActivity(), getProject(),
                 getListItemSubtitleStyleName());
 		entryListAdapter.setTitleTypeface(f);
 		entryListAdapter.setSubtitleTypeface(fs);
@@ -102,7 +102,7 @@ public class IndexListFragment extends BaseListFragment {
 		IndexListFragment f = new IndexListFragment();
 		Bundle args = new Bundle();
 		args.putInt("index-position", indexPosition);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -126,8 +126,8 @@ public class IndexListFragment extends BaseListFragment {
 	/**
 	 * Called when a fragment is first attached to its activity.
 	 */
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 
 		try {
 			listener = (OnIndexSelectedListener) activity;
@@ -165,7 +165,7 @@ public class IndexListFragment extends BaseListFragment {
 	}
 
 	public int getIndexPosition() {
-		return i().getInt("index-position", 0);
+		return getArguments().getInt("index-position", 0);
 	}
 
 	/**

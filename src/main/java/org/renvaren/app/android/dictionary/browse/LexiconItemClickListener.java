@@ -16,7 +16,7 @@ class LexiconItemClickListener implements AdapterView.OnItemClickListener {
 		owner.hideKeyboard();
 
 		// Clicks arriving after the fragment is detached are dropped.
-		if (owner.j() == null) { // Not attached to an activity
+		if (owner.getActivity() == null) { // Not attached to an activity
 			return;
 		}
 		// A non-empty filtered list gives the entry's lexicon index; otherwise the row position is

@@ -31,14 +31,14 @@ public class LexiconListFragment extends BaseListFragment {
 	 */
 	@SuppressLint("NewApi")
 	private void showList(List<Entry> senseList, String initialPrefs) {
-		MainActivity activity = (MainActivity) j();
+		MainActivity activity = (MainActivity) getActivity();
 
 		SenseListAdapter entryListAdapter = new SenseListAdapter(activity,
 				getProject(), getProject().getPrimaryField(), senseList, initialPrefs);
 		setListAdapter(entryListAdapter);
-		Typeface f = TypefaceHelper.INSTANCE.getTypeface(j(), getProject(),
+		Typeface f = TypefaceHelper.INSTANCE.getTypeface(getActivity(), getProject(),
                 getListItemTitleStyleName());
-		Typeface fs = TypefaceHelper.INSTANCE.getTypeface(j(), getProject(),
+		Typeface fs = TypefaceHelper.INSTANCE.getTypeface(getActivity(), getProject(),
                 getListItemSubtitleStyleName());
 		entryListAdapter.setTitleTypeface(f);
 		entryListAdapter.setSubtitleTypeface(fs);
@@ -84,8 +84,8 @@ public class LexiconListFragment extends BaseListFragment {
 		}
 	}
 
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 
 		try {
 			listener = (OnEntrySelectedListener) activity;

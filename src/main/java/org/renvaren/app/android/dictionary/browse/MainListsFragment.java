@@ -21,7 +21,7 @@ public class MainListsFragment extends BaseFragment {
     private ListPagerAdapter pagerAdapter;
 
     private PagerSlidingTabStrip getTabStrip() {
-        View v = q();
+        View v = getView();
         return findTabStrip(v);
     }
 
@@ -56,7 +56,7 @@ public class MainListsFragment extends BaseFragment {
 
     public void applyTheme() {
         int bgColor = Color.parseColor(getConfig().getBackgroundColor());
-        View v = q();
+        View v = getView();
         if (v != null) {
             v.setBackgroundColor(bgColor);
         }
@@ -69,8 +69,8 @@ public class MainListsFragment extends BaseFragment {
         //Update each page of the pager
         if (pagerAdapter != null && pager != null) {
             // Only the pages the pager holds: the current one and its neighbours.
-            for (int i = Math.max(0, pager.getCurrentItem() - 1); i <= Math.min(pagerAdapter.b() - 1, pager.getCurrentItem() + 1); i++) {
-                BaseListFragment lasf = (BaseListFragment) pagerAdapter.a(pager, i);
+            for (int i = Math.max(0, pager.getCurrentItem() - 1); i <= Math.min(pagerAdapter.getCount() - 1, pager.getCurrentItem() + 1); i++) {
+                BaseListFragment lasf = (BaseListFragment) pagerAdapter.instantiateItem(pager, i);
                 if (lasf != null) {
                     lasf.refreshColors();
                 }
@@ -80,7 +80,7 @@ public class MainListsFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutResIds.main_lists, container, false);
 
         pager = (ViewPager) view.findViewById(ViewResIds.pager);
@@ -89,7 +89,7 @@ public class MainListsFragment extends BaseFragment {
         // view.
         setupTabStrip(tabsStrip);
 
-        pagerAdapter = new ListPagerAdapter(m());
+        pagerAdapter = new ListPagerAdapter(getChildFragmentManager());
         pagerAdapter.setDictionary(getProject());
         pager.setAdapter(pagerAdapter);
 

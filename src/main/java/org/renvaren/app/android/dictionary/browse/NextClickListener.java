@@ -13,7 +13,7 @@ class NextClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        int newPosition = Math.min(viewer.pager.getCurrentItem() + 1, viewer.entryAdapter.b() - 1);
+        int newPosition = Math.min(viewer.pager.getCurrentItem() + 1, viewer.entryAdapter.getCount() - 1);
         viewer.pager.setCurrentItem(newPosition, viewer.smoothScrollOnButtons);
     }
 }

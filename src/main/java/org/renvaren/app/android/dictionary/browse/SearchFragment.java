@@ -65,7 +65,7 @@ public class SearchFragment extends BaseFragment {
         // Blank input hides the keyboard but starts no search.
         if (StringUtils.isNotBlank(searchEdit.getText().toString().trim())) {
             searchInProgress = true;
-            progressDialog2 = SpinnerDialog.createProgressDialog(j());
+            progressDialog2 = SpinnerDialog.createProgressDialog(getActivity());
             MatchInfo lexes = buildSearchOptions();
             new SearchTask(this).execute(lexes);
         }
@@ -113,14 +113,14 @@ public class SearchFragment extends BaseFragment {
 
     private void hideKeyboard() {
         if (searchEdit != null) {
-            InputMethodManager imm = (InputMethodManager) j().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
         }
     }
 
     private void showKeyboard() {
         if (searchEdit != null) {
-            InputMethodManager imm = (InputMethodManager) j().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.showSoftInput(searchEdit, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -142,7 +142,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutResIds.search, container, false);
         searchEdit = (EditText) view.findViewById(ViewResIds.edtSearch);
 
@@ -153,7 +153,7 @@ public class SearchFragment extends BaseFragment {
         buttonBar = (LinearLayout) view.findViewById(ViewResIds.barButtons);
 
         TextView titleView = (TextView) view.findViewById(ViewResIds.txtTitle);
-        TypefaceHelper.INSTANCE.applyFont(getProject(), titleView, "ui.search-title", j());
+        TypefaceHelper.INSTANCE.applyFont(getProject(), titleView, "ui.search-title", getActivity());
         titleView.setBackgroundColor(Color.parseColor(getProject().getSettings().getStylePropertyValue("ui.search-title", "background-color")));
 
         bindSearchButton();
@@ -167,8 +167,8 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // This makes sure that the container activity has implemented
         // the callback interface. If not, it throws an exception
         try {
@@ -190,7 +190,7 @@ public class SearchFragment extends BaseFragment {
             int width = dpToPx(35);
             int height = dpToPx(35);
             for (int i = 0; i < alphabet.size(); i++) {
-                TextButton button = new TextButton(j());
+                TextButton button = new TextButton(getActivity());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
                 layoutParams.setMargins(margin, margin, margin, margin);
                 button.setLayoutParams(layoutParams);
@@ -220,14 +220,14 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         addAlphabetButtons(null);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         searchEdit.setFocusableInTouchMode(true);
         searchEdit.requestFocus();
         showKeyboard();

@@ -42,7 +42,7 @@ public class SearchResultsFragment extends EntryFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// After the page was made anew, the results are the viewer's current ones.
 		if (results == null) {
 			SearchMatch current = getViewerState().getCurrent();

@@ -40,15 +40,15 @@ public class ViewerFragment extends BaseFragment {
 
         // The viewer mode travels in the arguments bundle under "event" and is read back in the
         // view factory.
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
 
     private void setPageTextSize(int position, int fontSize) {
-        EntryFragment entryView = (EntryFragment) entryAdapter.a(pager, position); //pager, position
+        EntryFragment entryView = (EntryFragment) entryAdapter.instantiateItem(pager, position); //pager, position
         // Pages not currently attached are skipped.
-        if (entryView != null && entryView.o()) {
+        if (entryView != null && entryView.isAdded()) {
             entryView.setFontSize(fontSize);
         }
     }
@@ -71,7 +71,7 @@ public class ViewerFragment extends BaseFragment {
     }
 
     private void refreshTitleBar() {
-        View v = q();
+        View v = getView();
         styleTitleBar(v);
     }
 
@@ -95,14 +95,14 @@ public class ViewerFragment extends BaseFragment {
     }
 
     void updateTitle(int position) {
-        CharSequence fileName = entryAdapter.b(position);
+        CharSequence fileName = entryAdapter.getPageTitle(position);
         if (fileName != null)
             titleView.setText(fileName);
     }
 
     private void applyThemeToPage(int position) {
-        EntryFragment entryView = (EntryFragment) entryAdapter.a(pager, position); //pager, position
-        if (entryView != null && entryView.o()) {
+        EntryFragment entryView = (EntryFragment) entryAdapter.instantiateItem(pager, position); //pager, position
+        if (entryView != null && entryView.isAdded()) {
             entryView.applyTheme();
         }
     }
@@ -111,12 +111,12 @@ public class ViewerFragment extends BaseFragment {
      * Buttons show only with at least two pages, and hide at the first or last page.
      */
     public void updateNavButtons() {
-        if (entryAdapter.b() >= 2 && pager.getCurrentItem() != 0)
+        if (entryAdapter.getCount() >= 2 && pager.getCurrentItem() != 0)
             prevButton.setVisibility(View.VISIBLE);
         else
             prevButton.setVisibility(View.GONE);
 
-        if (entryAdapter.b() >= 2 && pager.getCurrentItem() != entryAdapter.b() - 1)
+        if (entryAdapter.getCount() >= 2 && pager.getCurrentItem() != entryAdapter.getCount() - 1)
             nextButton.setVisibility(View.VISIBLE);
         else
             nextButton.setVisibility(View.GONE);
@@ -131,13 +131,13 @@ public class ViewerFragment extends BaseFragment {
         setPageTextSize(i, fontSize);
         if (i > 0)
             setPageTextSize(i - 1, fontSize);
-        if (i < entryAdapter.b() - 1)
+        if (i < entryAdapter.getCount() - 1)
             setPageTextSize(i + 1, fontSize);
     }
 
     public void applyViewerTheme() {
         int color = Color.parseColor(getConfig().getBackgroundColor());
-        View v = q();
+        View v = getView();
         if (v != null) {
             v.setBackgroundColor(color);
             pager.setBackgroundColor(color);
@@ -148,14 +148,14 @@ public class ViewerFragment extends BaseFragment {
             applyThemeToPage(i);
             if (i > 0)
                 applyThemeToPage(i - 1);
-            if (i < entryAdapter.b() - 1)
+            if (i < entryAdapter.getCount() - 1)
                 applyThemeToPage(i + 1);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewerType = PageMode.fromCode(i().getString("event"));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewerType = PageMode.fromCode(getArguments().getString("event"));
 
         View view = inflater.inflate(LayoutResIds.main_viewer, container, false);
 
@@ -168,12 +168,12 @@ public class ViewerFragment extends BaseFragment {
         titleView = (TextView) view.findViewById(ViewResIds.txtTitle);
 
         String titleKey = getTitleKey();
-        TypefaceHelper.INSTANCE.applyFont(getProject(), titleView, titleKey, j());
+        TypefaceHelper.INSTANCE.applyFont(getProject(), titleView, titleKey, getActivity());
         styleTitleBar(view);
 
 
         // The adapter must receive the dictionary and state before it is attached to the pager.
-        entryAdapter = new ViewerPagerAdapter(m(), j(), getProject().getPrimaryField());
+        entryAdapter = new ViewerPagerAdapter(getChildFragmentManager(), getActivity(), getProject().getPrimaryField());
         entryAdapter.setDictionary(getProject());
         entryAdapter.setState(currentEntry);
 
