@@ -83,7 +83,7 @@ public class SampleDictionaryTest {
 
 		assertEquals(2, project.countIndexedFields());
 		Sense english = project.findGroupByIndex(0);
-		assertEquals("en", english.getMatches().getLanguageCode());
+		assertEquals("en", english.getField().getLanguageCode());
 		new EntryFileLoader(project).loadKeyValues(english, asset("index-en.txt"));
 		assertTrue(english.isHidden());
 		assertEquals("animal", english.getSubsense(0).getText());

@@ -47,7 +47,7 @@ public enum DataLoader {
 	/** Reads the index file of the index's writing system, unless it is loaded. */
 	public synchronized void loadIndex(Sense index) {
 		if (!index.isHidden()) {
-			new EntryFileLoader(project).loadKeyValues(index, open("index-" + index.getMatches().getLanguageCode() + ".txt"));
+			new EntryFileLoader(project).loadKeyValues(index, open("index-" + index.getField().getLanguageCode() + ".txt"));
 		}
 	}
 

@@ -116,7 +116,7 @@ public abstract class AppHost
     {
         // No duplicate check is made. findItem returns the earliest item with a matching code.
         Button2 result = new Button2();
-        result.setCode((code));
+        result.setCode(code);
         this.getItems().add(result);
         return result;
     }

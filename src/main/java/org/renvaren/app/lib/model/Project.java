@@ -23,6 +23,7 @@ import org.renvaren.app.lib.config.LabelStyle;
 import org.renvaren.app.lib.config.MoveAction;
 import org.renvaren.app.lib.config.MoveOrigin;
 import org.renvaren.app.lib.model.writingsystem.EntryList;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 import org.renvaren.app.lib.model.writingsystem.WritingSystemType;
 
 /**
@@ -61,7 +62,7 @@ public class Project extends AppHost implements ContentItem
 	 * Adds one sense's gloss text to the index group for indexEntry, creating the group on first
 	 * use. Tags are stripped and ';' splits items, so "run; walk" gives two index items.
 	 */
-	private void addIndexEntries(org.renvaren.app.lib.model.writingsystem.WritingSystem indexEntry, Sense2 current, String indexText)
+	private void addIndexEntries(WritingSystem indexEntry, Sense2 current, String indexText)
 	{
 		Sense group = findGroup(indexEntry);
 
@@ -196,7 +197,7 @@ public class Project extends AppHost implements ContentItem
 		return entry;
 	}
 
-	public Sense addGroup(org.renvaren.app.lib.model.writingsystem.WritingSystem field)
+	public Sense addGroup(WritingSystem field)
 	{
 		// A group's number is its position in groups at creation.
 		Sense group = new Sense(field, groups.size());
@@ -232,14 +233,14 @@ public class Project extends AppHost implements ContentItem
 		return index >= 0 && index < entries.size() ? entries.get(index) : null;
 	}
 
-	public Sense findGroup(org.renvaren.app.lib.model.writingsystem.WritingSystem field)
+	public Sense findGroup(WritingSystem field)
 	{
 		// Fields are compared by reference, not by code.
-		for (Sense group2 : groups)
+		for (Sense group : groups)
 		{
-			if (group2.getMatches() == field)
+			if (group.getField() == field)
 			{
-				return group2;
+				return group;
 			}
 		}
 		return null;
@@ -257,17 +258,17 @@ public class Project extends AppHost implements ContentItem
 		for (int i = 0; i < getFields().size() && match == null; i++)
 		{
 
-			org.renvaren.app.lib.model.writingsystem.WritingSystem field = getFields().get(i);
+			WritingSystem field = getFields().get(i);
 
 			if (field.isEnabled() && field.isVisible())
 			{
-				Sense group2 = findGroup(field);
+				Sense group = findGroup(field);
 
-				if (group2 != null)
+				if (group != null)
 				{
 					if (groupCount == targetIndex)
 					{
-						match = group2;
+						match = group;
 					}
 					groupCount++;
 				}
@@ -307,7 +308,7 @@ public class Project extends AppHost implements ContentItem
 	 */
 	public List<String> getIndexLetters()
 	{
-		org.renvaren.app.lib.model.writingsystem.WritingSystem primaryField = getPrimaryField();
+		WritingSystem primaryField = getPrimaryField();
 		Set<String> letterSet = new TreeSet<String>();
 
 		for (Entry entry : getEntries())
@@ -347,7 +348,7 @@ public class Project extends AppHost implements ContentItem
 	 * Adds the vernacular role. If this is then the only vernacular field, it moves to the front
 	 * of fields and skips exemplars.
 	 */
-	public void markVernacularField(org.renvaren.app.lib.model.writingsystem.WritingSystem field)
+	public void markVernacularField(WritingSystem field)
 	{
 		if (!field.hasVernacularRole())
 		{
@@ -362,12 +363,12 @@ public class Project extends AppHost implements ContentItem
 		}
 	}
 
-	public org.renvaren.app.lib.model.writingsystem.WritingSystem findField(String id)
+	public WritingSystem findField(String id)
 	{
 		return fields.findByCode(id);
 	}
 
-	public org.renvaren.app.lib.model.writingsystem.WritingSystem findOrAddField(String fieldId, WritingSystemType fieldRole)
+	public WritingSystem findOrAddField(String fieldId, WritingSystemType fieldRole)
 	{
 		EnumSet<WritingSystemType> roles = EnumSet.noneOf(WritingSystemType.class);
 		roles.add(fieldRole);
@@ -379,12 +380,12 @@ public class Project extends AppHost implements ContentItem
 	 * front when there is no primary field. Otherwise it is inserted before the field
 	 * getNonVernacular returns, or appended. Gloss-role fields also get an index group.
 	 */
-	public org.renvaren.app.lib.model.writingsystem.WritingSystem findOrAddField(String fieldId, EnumSet<WritingSystemType> fieldRoles)
+	public WritingSystem findOrAddField(String fieldId, EnumSet<WritingSystemType> fieldRoles)
 	{
-		org.renvaren.app.lib.model.writingsystem.WritingSystem useField = findField(fieldId);
+		WritingSystem useField = findField(fieldId);
 		if (useField == null)
 		{
-			useField = new org.renvaren.app.lib.model.writingsystem.WritingSystem(fieldId);
+			useField = new WritingSystem(fieldId);
 			useField.setRoles(fieldRoles);
 
 			if (useField.hasVernacularRole())
@@ -396,7 +397,7 @@ public class Project extends AppHost implements ContentItem
 				}
 				else
 				{
-					org.renvaren.app.lib.model.writingsystem.WritingSystem nonVernacular = fields.getNonVernacular();
+					WritingSystem nonVernacular = fields.getNonVernacular();
 					if (nonVernacular != null)
 					{
 						fields.insertAt(fields.indexOf(nonVernacular), useField);
@@ -439,7 +440,7 @@ public class Project extends AppHost implements ContentItem
 	{
 		if ( isFieldsEnabled() )
 		{
-			for (org.renvaren.app.lib.model.writingsystem.WritingSystem indexEntry : getFields())
+			for (WritingSystem indexEntry : getFields())
 			{
 				if (indexEntry.hasGlossRole() && indexEntry.isEnabled())
 				{
@@ -527,7 +528,7 @@ public class Project extends AppHost implements ContentItem
 		return fields;
 	}
 
-	public org.renvaren.app.lib.model.writingsystem.WritingSystem getPrimaryField()
+	public WritingSystem getPrimaryField()
 	{
 		return fields.getVernacular();
 	}
@@ -575,7 +576,7 @@ public class Project extends AppHost implements ContentItem
 	public void sortEntries()
 	{
 		collectMainEntries();
-		final org.renvaren.app.lib.model.writingsystem.WritingSystem field = getPrimaryField();
+		final WritingSystem field = getPrimaryField();
 		if (autoSortEnabled)
 		{
 			Collections.sort(mainEntries, (a, b) -> field.getSortKey(a.getLexicalForm().getValueFor(field))
@@ -642,7 +643,7 @@ public class Project extends AppHost implements ContentItem
 		boolean hasExtra = false;
 		int found = 0;
 
-		for (org.renvaren.app.lib.model.writingsystem.WritingSystem entry : getFields())
+		for (WritingSystem entry : getFields())
 		{
 			if (entry.getRoles().contains(WritingSystemType.VERNACULAR))
 			{
@@ -665,7 +666,7 @@ public class Project extends AppHost implements ContentItem
 	{
 		int count = 0;
 
-		for (org.renvaren.app.lib.model.writingsystem.WritingSystem field : getFields())
+		for (WritingSystem field : getFields())
 		{
 			if (field.isEnabled() && field.isVisible())
 			{

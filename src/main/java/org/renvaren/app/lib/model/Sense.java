@@ -16,17 +16,17 @@ import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 public class Sense {
 	private int count;
 	private boolean hidden = false;
-	private WritingSystem matches;
+	private WritingSystem field;
 	private List<Subsense> subsenses;
 	
-	public Sense(WritingSystem matches, int count) {
-		this.matches = matches;
+	public Sense(WritingSystem field, int count) {
+		this.field = field;
 		this.subsenses = new ArrayList<Subsense>();
 		this.count = count;
 	}
 	
-	public WritingSystem getMatches() {
-		return matches;
+	public WritingSystem getField() {
+		return field;
 	}
 	
 	public Subsense getSubsense(int index) {
@@ -36,8 +36,8 @@ public class Sense {
 	/**
 	 * Returns the new subsense so the caller can fill it further.
 	 */
-	public Subsense addSubsense(String firstLetter, String shorterName) {
-		Subsense subsense = new Subsense(firstLetter, shorterName);
+	public Subsense addSubsense(String text, String translation) {
+		Subsense subsense = new Subsense(text, translation);
 		subsenses.add(subsense);
 		return subsense;
 	}
@@ -45,8 +45,8 @@ public class Sense {
 	/**
 	 * The subsense is built with a null translation and holds just this one sense.
 	 */
-	public void addSubsenseWithSense(String firstLetter, Sense2 senseOfEntry) {
-		Subsense subsense = new Subsense(firstLetter);
+	public void addSubsenseWithSense(String text, Sense2 senseOfEntry) {
+		Subsense subsense = new Subsense(text);
 		subsense.getSenses().add(senseOfEntry);
 		subsenses.add(subsense);
 	}
@@ -71,7 +71,7 @@ public class Sense {
 	 * Puts the items in the order of their writing system's sort keys.
 	 */
 	public void sortSubsenses() {
-		Collections.sort(subsenses, (a, b) -> matches.getSortKey(a.getText()).compareTo(matches.getSortKey(b.getText())));
+		Collections.sort(subsenses, (a, b) -> field.getSortKey(a.getText()).compareTo(field.getSortKey(b.getText())));
 	}
 
 	public int getCount() {

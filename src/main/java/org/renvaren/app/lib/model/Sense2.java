@@ -6,6 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.renvaren.app.lib.common.util.StringUtils;
+import org.renvaren.app.lib.model.writingsystem.WritingSystem;
 
 /**
  * One sense of an entry: plain, override and extra glosses per field, plus example and note items
@@ -42,7 +43,7 @@ public class Sense2
 	 * For each field, the override gloss wins and the plain gloss is used when it is blank. The "
 	 * ; " joins from addGloss show as ", ", so "run ; walk" reads "run, walk".
 	 */
-	public String getGloss(org.renvaren.app.lib.model.writingsystem.WritingSystem field)
+	public String getGloss(WritingSystem field)
 	{
 		String gloss;
 
@@ -76,7 +77,7 @@ public class Sense2
 		senseKey = objectId;
 	}
 
-	public void addOverrideGloss(org.renvaren.app.lib.model.writingsystem.WritingSystem field, String value)
+	public void addOverrideGloss(WritingSystem field, String value)
 	{
 		getOverrideGlosses().addValue(field, value);
 	}
@@ -86,11 +87,11 @@ public class Sense2
 	 * hit sets the entry's match state and stops the search. Only a gloss hit records a match
 	 * count, which is the gloss length.
 	 */
-	public boolean matches(Pattern pattern, List<org.renvaren.app.lib.model.writingsystem.WritingSystem> glossFields)
+	public boolean matches(Pattern pattern, List<WritingSystem> glossFields)
 	{
 		boolean match = false;
 
-		for (org.renvaren.app.lib.model.writingsystem.WritingSystem field : glossFields)
+		for (WritingSystem field : glossFields)
 		{
 			String gloss = getGloss(field);
 
@@ -116,7 +117,7 @@ public class Sense2
 
 				if (translation != null)
 				{
-					for (org.renvaren.app.lib.model.writingsystem.WritingSystem field : glossFields)
+					for (WritingSystem field : glossFields)
 					{
 						// Headwords are searched only in fields without the gloss role.
 						if (!field.hasGlossRole())
@@ -140,7 +141,7 @@ public class Sense2
 
 					if (!match)
 					{
-						for (org.renvaren.app.lib.model.writingsystem.WritingSystem field : glossFields)
+						for (WritingSystem field : glossFields)
 						{
 							String gloss = translation.getTranslations().getValueFor(field);
 
@@ -174,7 +175,7 @@ public class Sense2
 
 				if (note != null)
 				{
-					for (org.renvaren.app.lib.model.writingsystem.WritingSystem field : glossFields)
+					for (WritingSystem field : glossFields)
 					{
 						String gloss = note.getValues().getValueFor(field);
 
@@ -215,7 +216,7 @@ public class Sense2
 	/**
 	 * A second gloss for a field is joined with " ; ", so "run" then "walk" gives "run ; walk".
 	 */
-	public void addGloss(org.renvaren.app.lib.model.writingsystem.WritingSystem field, String gloss)
+	public void addGloss(WritingSystem field, String gloss)
 	{
 		if (glosses.hasValueFor(field))
 		{
@@ -252,7 +253,7 @@ public class Sense2
 	 * "*" replaces the extras gathered so far, and Project.indexSense reads it as blanking the
 	 * plain gloss. Other values are joined with " ; ".
 	 */
-	public void addExtraGloss(org.renvaren.app.lib.model.writingsystem.WritingSystem field, String value)
+	public void addExtraGloss(WritingSystem field, String value)
 	{
 		String existing = getExtraGlosses().getValueFor(field);
 

@@ -116,7 +116,7 @@ public class ListPagerAdapter extends FragmentStatePagerAdapter {
                 if (position == 0)
                     title = getDisplayName(dictionary.getPrimaryField());
                 else
-                    title = getDisplayName(dictionary.findGroupByIndex(position - 1).getMatches());
+                    title = getDisplayName(dictionary.findGroupByIndex(position - 1).getField());
                 break;
             default:
                 break;

@@ -40,7 +40,7 @@ public class IndexListFragment extends BaseListFragment {
 		MainActivity activity = (MainActivity) getActivity();
 
 		EntryListAdapter entryListAdapter = new EntryListAdapter(activity,
-				getProject(), findIndex().getMatches(), senseList, initialPrefs);
+				getProject(), findIndex().getField(), senseList, initialPrefs);
 		setListAdapter(entryListAdapter);
 		Typeface f = TypefaceHelper.INSTANCE.getTypeface(getActivity(), getProject(),
                 getListItemTitleStyleName());
@@ -155,7 +155,7 @@ public class IndexListFragment extends BaseListFragment {
 
 	@Override
 	protected WritingSystem getWritingSystem() {
-		return findIndex().getMatches();
+		return findIndex().getField();
 	}
 
 	@Override
@@ -195,12 +195,12 @@ public class IndexListFragment extends BaseListFragment {
 				showList(entries, "");
 			} else {
 				// The typed prefix is normalised like the items.
-				String typed = indexItem.getMatches().removeExcluded(prefs);
+				String typed = indexItem.getField().removeExcluded(prefs);
 				for (Subsense e : entries) {
 					String displayText = e.getText();
 					// Items are compared after writing-system normalisation, case-insensitively,
 					// on the normalised prefix's length; shorter items never match.
-					String itemText = indexItem.getMatches().removeExcluded(displayText);
+					String itemText = indexItem.getField().removeExcluded(displayText);
 					if (typed.length() <= itemText.length()) {
 						if (typed.equalsIgnoreCase((String) itemText.subSequence(0, typed.length()))) {
 							filteredEntries.add(e);

@@ -70,9 +70,9 @@ public class MainListsFragment extends BaseFragment {
         if (pagerAdapter != null && pager != null) {
             // Only the pages the pager holds: the current one and its neighbours.
             for (int i = Math.max(0, pager.getCurrentItem() - 1); i <= Math.min(pagerAdapter.getCount() - 1, pager.getCurrentItem() + 1); i++) {
-                BaseListFragment lasf = (BaseListFragment) pagerAdapter.instantiateItem(pager, i);
-                if (lasf != null) {
-                    lasf.refreshColors();
+                BaseListFragment listFragment = (BaseListFragment) pagerAdapter.instantiateItem(pager, i);
+                if (listFragment != null) {
+                    listFragment.refreshColors();
                 }
             }
         }

@@ -41,7 +41,7 @@ public class SearchFragment extends BaseFragment {
     static final Comparator<Entry> resultComparator = new WordComparator();
 
     SearchResultsListener resultsListener;
-    SpinnerDialog progressDialog2;
+    SpinnerDialog spinnerDialog;
     EditText searchEdit;
     private Button searchButton;
     private CheckBox wholeWordsCheck;
@@ -65,7 +65,7 @@ public class SearchFragment extends BaseFragment {
         // Blank input hides the keyboard but starts no search.
         if (StringUtils.isNotBlank(searchEdit.getText().toString().trim())) {
             searchInProgress = true;
-            progressDialog2 = SpinnerDialog.createProgressDialog(getActivity());
+            spinnerDialog = SpinnerDialog.createProgressDialog(getActivity());
             MatchInfo lexes = buildSearchOptions();
             new SearchTask(this).execute(lexes);
         }

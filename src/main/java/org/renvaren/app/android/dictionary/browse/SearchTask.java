@@ -29,8 +29,8 @@ class SearchTask extends AsyncTask<MatchInfo, String, String> {
      * Closes the progress spinner, then hands the results and options to the listener.
      */
     protected void onSearchFinished(String result) {
-        if (search.progressDialog2 != null)
-            search.progressDialog2.dismiss();
+        if (search.spinnerDialog != null)
+            search.spinnerDialog.dismiss();
         search.searchInProgress = false;
         search.resultsListener.onSearchResults(results, searchOptions);
     }

@@ -86,7 +86,7 @@ public class ViewerFragment extends BaseFragment {
                 titleKey = "ui.viewer-title-" + getProject().getPrimaryField().getLanguageCode();
                 break;
             case VIEWER_INDEX_ITEM:
-                titleKey = "ui.viewer-title-" + currentEntry.getSenseGroup().getMatches().getLanguageCode();
+                titleKey = "ui.viewer-title-" + currentEntry.getSenseGroup().getField().getLanguageCode();
                 break;
             default:
                 titleKey = "ui.search-title";

@@ -392,9 +392,9 @@ public class LiftEntryHandler extends XmlHandler {
         project.getPrimaryField().setMainExemplars(codes);
       }
       for (Sense index : project.getGroups()) {
-        if (!index.getMatches().hasMainExemplars()) {
+        if (!index.getField().hasMainExemplars()) {
           List<String> codes = index.getLetters();
-          index.getMatches().setMainExemplars(codes);
+          index.getField().setMainExemplars(codes);
         }
       }
     }
