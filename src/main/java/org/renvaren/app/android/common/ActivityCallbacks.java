@@ -178,8 +178,8 @@ public abstract class ActivityCallbacks extends FragmentActivity {
 
 	@SuppressLint("NewApi")
 	private void reportLoadFailure() {
-		String cpu = android.os.Build.VERSION.SDK_INT >= 21 ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI;
-		if ((Build.VERSION.SDK_INT == 17 || Build.VERSION.SDK_INT == 18)) {
+		String cpu = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI;
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			if (cpu.contains("x86"))
 				showMessage("", getLocalizedString("Grandroid_Load_Fail_42_43_Intel"));
 			else
@@ -189,15 +189,15 @@ public abstract class ActivityCallbacks extends FragmentActivity {
 
 	// Returns true if the current device is considered 'legacy'; false otherwise
 	private boolean isLegacyDevice() {
-		boolean legacy = getAppInfo().getCharCounter().supportsApi(android.os.Build.VERSION.SDK_INT);
+		boolean legacy = getAppInfo().getCharCounter().supportsApi(Build.VERSION.SDK_INT);
 
 		// never legacy from Lollipop onwards
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			legacy = false;
 
 		// workaround for Chromebook -- use the Android version
-		String brand = StringUtils.isNotBlank(android.os.Build.BRAND) ? android.os.Build.BRAND : "";
-		String manufacturer = StringUtils.isNotBlank(android.os.Build.MANUFACTURER) ? android.os.Build.MANUFACTURER : "";
+		String brand = StringUtils.isNotBlank(Build.BRAND) ? Build.BRAND : "";
+		String manufacturer = StringUtils.isNotBlank(Build.MANUFACTURER) ? Build.MANUFACTURER : "";
 		if (brand.equals("chromium") && manufacturer.equals("chromium"))
 			legacy = false;
 		

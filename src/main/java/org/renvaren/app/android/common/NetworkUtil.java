@@ -84,7 +84,7 @@ public class NetworkUtil extends CompressedTextReader{
 	public String findExternalAudio(String audioFile) {
 		// try for the "standard" path first (API level 19 - KitKat)
 		String file = null;
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			file = StorageUtils.joinPath(Environment.getExternalStorageDirectory().getPath(), audioFile);
 		
 		// next, try the "known folders"

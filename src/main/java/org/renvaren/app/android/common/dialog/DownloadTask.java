@@ -46,16 +46,16 @@ public abstract class DownloadTask extends AsyncTask<String, Integer, String> {
                         break;
                     case DownloadManager.STATUS_PAUSED:
                     case DownloadManager.STATUS_RUNNING:
-                        int col1 = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-                        int col2 = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-                        long totalSize = cursor.getInt(col1);
-                        long totalDownload = cursor.getInt(col2);
+                        int totalColumn = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
+                        int downloadedColumn = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+                        long totalSize = cursor.getInt(totalColumn);
+                        long totalDownload = cursor.getInt(downloadedColumn);
                         double d = 0;
                         // Total size is -1 while unknown, so 0% is reported rather than dividing
                         // by it; e.g. 250 of 1000 bytes gives 25.
                         if (totalSize != -1)
                             d = (totalDownload * 100d / totalSize);
-                        publishProgress(new Integer[]{(int) d});
+                        publishProgress((int) d);
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:
                     // A failed download also ends the loop; it is caught by the file checks below.

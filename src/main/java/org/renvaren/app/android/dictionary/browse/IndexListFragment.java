@@ -55,7 +55,7 @@ public class IndexListFragment extends BaseListFragment {
 		listView.setFastScrollEnabled(false);
 		listView.setAdapter(entryListAdapter);
 		listView.setFastScrollEnabled(true);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			listView.setFastScrollAlwaysVisible(true);
 		}
 		attachItemClickListener();

@@ -49,7 +49,7 @@ public class LexiconListFragment extends BaseListFragment {
 		listView.setFastScrollEnabled(false);
 		listView.setAdapter(entryListAdapter);
 		listView.setFastScrollEnabled(true);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			listView.setFastScrollAlwaysVisible(true);
 		}
 		attachItemClickListener();
