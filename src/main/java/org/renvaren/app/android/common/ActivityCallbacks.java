@@ -464,8 +464,7 @@ public abstract class ActivityCallbacks extends FragmentActivity {
 		// fallback
 		final TypedValue tv = new TypedValue();
 		if (getTheme().resolveAttribute(R.attr.actionBarSize, tv, true)) {
-			int value = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
-			return value;
+			return TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
 		}
 		
 		return 0;

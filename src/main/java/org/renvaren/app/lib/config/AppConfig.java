@@ -24,8 +24,7 @@ public class AppConfig extends BaseAppConfig {
 
 	public String getTextColor() {
 		String t = getColors().getColor("TextColor", getCurrentColorScheme());
-		String textColor = resolveColor(t, getCurrentColorScheme());
-		return textColor;
+		return resolveColor(t, getCurrentColorScheme());
 	}
 
 	public int getPadding() {
