@@ -46,7 +46,7 @@ public class ViewerFragment extends BaseFragment {
     }
 
     private void setPageTextSize(int position, int fontSize) {
-        EntryFragment entryView = (EntryFragment) entryAdapter.instantiateItem(pager, position); //pager, position
+        EntryFragment entryView = (EntryFragment) entryAdapter.instantiateItem(pager, position);
         // Pages not currently attached are skipped.
         if (entryView != null && entryView.isAdded()) {
             entryView.setFontSize(fontSize);
@@ -101,7 +101,7 @@ public class ViewerFragment extends BaseFragment {
     }
 
     private void applyThemeToPage(int position) {
-        EntryFragment entryView = (EntryFragment) entryAdapter.instantiateItem(pager, position); //pager, position
+        EntryFragment entryView = (EntryFragment) entryAdapter.instantiateItem(pager, position);
         if (entryView != null && entryView.isAdded()) {
             entryView.applyTheme();
         }
