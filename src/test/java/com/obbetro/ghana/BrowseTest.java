@@ -64,4 +64,15 @@ public class BrowseTest {
 		app.tap(app.list(1), 0);
 		assertEquals("tree", app.viewerTitle());
 	}
+
+	@Test
+	public void filterStillNarrowsAfterBackFromAnEntry() {
+		app.tap(app.list(0), 0);
+		app.main.onBackPressed();
+		Screens.settle();
+		app.filter(app.list(0), "k");
+		assertEquals("kasa", rows(app.list(0).getAdapter()));
+		app.filter(app.list(1), "s");
+		assertEquals("soup speak", rows(app.list(1).getAdapter()));
+	}
 }

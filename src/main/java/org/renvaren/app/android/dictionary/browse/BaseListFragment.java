@@ -44,6 +44,7 @@ public abstract class BaseListFragment extends BaseFragment {
 		listView = (ListView) view.findViewById(ViewResIds.lstView);
 		filterEditText = (EditText) view.findViewById(ViewResIds.edtText);
 		buttonBar = (LinearLayout) view.findViewById(ViewResIds.barButtons);
+		filterSet = false;
 		loadContent();
 		return view;
 	}
@@ -59,7 +60,7 @@ public abstract class BaseListFragment extends BaseFragment {
 		listView.setBackgroundColor(Color.parseColor(getConfig().getBackgroundColor()));
 	}
 
-	/** Filters the list as the filter box's text changes. */
+	/** Filters the list as the filter box's text changes; once for each box that onCreateView makes. */
 	protected void setupFilter() {
 		if (!filterSet) {
 			filterSet = true;
